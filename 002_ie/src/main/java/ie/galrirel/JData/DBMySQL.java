@@ -1,0 +1,59 @@
+package ie.galrirel.JData;
+
+import ie.galrirel.common.Period;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * This class implements the DB specific parts of DBConnection
+ * 
+ */
+
+public class DBMySQL implements DBHelper{ 
+
+	public String buildSQLInsertStatement(String Table, StringBuffer cols,
+			StringBuffer values, String serialCol) {
+
+		// serialCol is not used; the key is fetched after the insert through getGeneratedKeys.
+		String sql = "insert into " + Table + " (" + cols + ") values (" + values + ")";
+		return sql;
+	}
+	public Integer getValueForIncrementColumn() {
+		// Null: no value is supplied for the increment column, consistent with needsIncColInserted
+		// returning false.
+		return null;
+	}
+	public int performInsert(PreparedStatement stmt, boolean serial) {
+		try {
+			stmt.executeUpdate();
+			if(serial == false) return 0;
+			// First column of the first generated-key row. If there is no row, this throws rather
+			// than returning 0.
+			ResultSet rs = stmt.getGeneratedKeys();
+			if(rs.next()) return rs.getInt(1);
+			throw new JDataRuntimeException("MYSQL : No generated keys.");
+		} catch (SQLException ex) {
+			throw new JDataRuntimeException("SQLINSERT[" + stmt.toString() + "]" ,ex);
+		}
+	}
+	public boolean needsIncColInserted() {
+		return false;
+	}
+	public String createTemporaySyntax() {
+		return "create temporary table";
+	}
+	public void initDB(Connection conn) {
+		// empty
+	}
+	public boolean replaceDoubleQuotes() {
+		return false;
+	}
+
+	public String convertDBPeriods(Period p) {
+		throw new RuntimeException("Not implemented for MySQL");
+	}
+	
+}

@@ -1,0 +1,50 @@
+package ie.galrirel.common;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.StringTokenizer;
+
+/**
+ * Reads whitespace-separated key/value pairs. "Hostname: dbhost" stores key "Hostname:" with its
+ * colon.
+ */
+public class IniFileLoad {
+	private HashMap inifile = new HashMap();
+	public IniFileLoad(String Filepath) {
+	try{
+		char[] iniString = new char[500];
+		FileReader file = new FileReader(Filepath);
+		file.read(iniString);
+		file.close();
+		String URL= new String(iniString);
+		URL=URL.trim();
+		StringTokenizer st = new StringTokenizer(URL);
+		while (st.hasMoreTokens()) {
+			String tkn1 = st.nextToken();
+			String tkn2 = st.nextToken();
+			inifile.put(tkn1,tkn2);	
+		}
+	} catch (IOException ioException) {
+		// On a read failure the map stays empty, and the URLs below then contain "null" for every
+		// value.
+		System.err.println(ioException);
+		
+	}
+	}	
+
+	public String ConnectIniFile(){
+		String URL="jdbc:informix-sqli://"+ inifile.get("Hostname:") + "/" + inifile.get("Database:")
+		+ ":informixserver=" + inifile.get("Informixserver:") + ";user=" + inifile.get("User:") 
+		+";password=" + inifile.get("Password:");
+		return URL;}
+	public String ConnectSQLIniFile(){
+		String URL="jdbc:jtds:sqlserver://"+ inifile.get("Hostname:") +"/"+inifile.get("Database:")+";USER="+ inifile.get("User:") +";PASSWORD="+ inifile.get("Password:") ;
+		return URL;}
+	public HashMap GenericIniFile(){
+		return inifile ;
+	}
+	public Object getObject(Object aobjKey) {
+		return inifile.get(aobjKey);
+	}
+}
