@@ -1,5 +1,8 @@
 package ie.galrirel.common.iterator;
 
+import org.apache.commons.collections.MapIterator;
+import org.apache.commons.collections.OrderedIterator;
+
 /**
  * Defines an iterator that operates over a <code>Map</code> in a forward order, with the ability to move backwards.
  * <P>

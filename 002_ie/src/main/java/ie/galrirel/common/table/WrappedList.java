@@ -1,5 +1,9 @@
 package ie.galrirel.common.table;
 
+import ie.galrirel.common.collection.CollectionEvent;
+import ie.galrirel.common.collection.CollectionListener;
+import ie.galrirel.common.collection.ObservableCollection;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.ConcurrentModificationException;

@@ -127,10 +127,10 @@ public class DlgProgressMonitor extends DCSDialog
         // is taken from realized components.
         Container parent = getParent();
         
-        if (parent != null && parent.getPeer() == null)
+        if (parent != null && !parent.isDisplayable())
             parent.addNotify();
         
-        if (getPeer() == null)
+        if (!isDisplayable())
             addNotify();
         
         // Keeps the current width and changes only the height.

@@ -1,4 +1,4 @@
-package ie.galrirel.common.table;
+package ie.galrirel.common.collection;
 
 import java.util.EventObject;
 

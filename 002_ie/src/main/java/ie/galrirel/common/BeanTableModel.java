@@ -1,4 +1,4 @@
-package ie.galrirel.common.table;
+package ie.galrirel.common;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -10,10 +10,15 @@ import javax.swing.table.AbstractTableModel;
 import org.apache.commons.collections.BeanMap;
 import org.apache.commons.collections.map.LinkedMap;
 
+import ie.galrirel.common.collection.CollectionEvent;
+import ie.galrirel.common.collection.CollectionListener;
+import ie.galrirel.common.collection.ObservableCollection;
+import ie.galrirel.common.table.WrappedList;
+
 /**
  * Class to represent a Model for a table where the data uses bean objects
  */
-public class BeanTableModel extends AbstractTableModel implements CollectionListener {
+public class BeanTableModel<T> extends AbstractTableModel implements CollectionListener {
 
     /**
      * One BeanMap per source bean, in the source collection's iteration order; row index is the
@@ -40,7 +45,7 @@ public class BeanTableModel extends AbstractTableModel implements CollectionList
      * mapValues is already set by its field initializer before this body runs, so initializeValues
      * can fill it.
      */
-    public BeanTableModel(Collection values, LinkedMap columnInfo) {
+    public BeanTableModel(Collection<T> values, LinkedMap columnInfo) {
         initializeValues(values);
 
         // Registering here means any later change to an observable source rebuilds every row

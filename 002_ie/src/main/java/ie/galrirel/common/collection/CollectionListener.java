@@ -1,4 +1,4 @@
-package ie.galrirel.common.table;
+package ie.galrirel.common.collection;
 
 /**
  * Interface to represent a listener that can be used on an observable collection

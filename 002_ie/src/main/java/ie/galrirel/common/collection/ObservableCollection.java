@@ -1,4 +1,4 @@
-package ie.galrirel.common.table;
+package ie.galrirel.common.collection;
 
 /**
  * Interface that represents an collection of items which are observable

@@ -1,0 +1,9 @@
+package ie.galrirel.beans;
+
+/**
+ * An object that has a description to show.
+ */
+public interface Describable {
+
+    public String getDescription();
+}
