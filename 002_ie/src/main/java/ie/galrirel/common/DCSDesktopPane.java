@@ -118,7 +118,7 @@ public class DCSDesktopPane extends JDesktopPane {
   private class MinimizeAllAction extends AbstractAction {
       MinimizeAllAction() {
           super.putValue(Action.NAME, "Minimize All");
-          super.putValue(Action.SMALL_ICON, "minimizeAll.gif");
+          super.putValue(Action.SMALL_ICON, new ImageIcon(DCSDesktopPane.class.getResource("Images/minimizeAllSmall.gif")));
           super.putValue(Action.SHORT_DESCRIPTION, "Minimize all currently open windows");
       }
 
@@ -141,7 +141,7 @@ public class DCSDesktopPane extends JDesktopPane {
   private class MaximizeAllAction extends AbstractAction {
       MaximizeAllAction() {
           super.putValue(Action.NAME, "Maximize All");
-          super.putValue(Action.SMALL_ICON, "maximizeAll.gif");
+          super.putValue(Action.SMALL_ICON, new ImageIcon(DCSDesktopPane.class.getResource("Images/maximizeAllSmall.gif")));
           super.putValue(Action.SHORT_DESCRIPTION, "Maximize all currently open windows");
       }
 
