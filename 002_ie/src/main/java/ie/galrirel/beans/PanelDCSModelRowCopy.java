@@ -15,13 +15,13 @@ import javax.swing.event.ListSelectionListener;
  * Two-table picker that moves whole rows between a left and a right DCSTableModel. Both models
  * must be set before any move runs.
  */
-public class PanelModelRowCopy extends javax.swing.JPanel implements ListSelectionListener {
+public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSelectionListener {
 	
 	DCSTableModel myLeftModel = null;
 	DCSTableModel myRightModel = null;
 
 	
-	public PanelModelRowCopy() {
+	public PanelDCSModelRowCopy() {
 		initComponents();
 	}
 	
