@@ -125,7 +125,7 @@ public abstract class DCSManagementIFrame extends DCSInternalFrame
 	
 	public void addOkCancel()
 	{
-		bottomButtons = new OkCancelPanel(new Ok());
+		setMode(_MODE_OK_CANCEL);
 	}
 
 	public void setReportSource(Reportable reportable)
@@ -163,7 +163,8 @@ public abstract class DCSManagementIFrame extends DCSInternalFrame
 	{
 		public void actionPerformed(ActionEvent evt)
 		{
-			preProcess();
+			if (!preProcess())
+				return;
 			// process runs in the worker, then postProcess once it has finished.
 			new Process().start();
 		}

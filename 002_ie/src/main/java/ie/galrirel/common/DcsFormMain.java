@@ -109,10 +109,11 @@ public class DcsFormMain extends JFrame implements ITaskRunContext
 	 */
 	public DcsFormMain(int width, int height)
 	{
-		// This constructor creates neither the working directories nor the progress dialog, so run
-		// needs an instance built with the no-argument constructor.
+		// This constructor does not create the working directories.
 		setupConstructor();
 		setSize(width, height);
+		dlg = new DlgProgressMonitor_1(this, false);
+		dlg.setModal(true);
 	}
 
 	/**

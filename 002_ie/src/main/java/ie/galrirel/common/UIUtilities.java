@@ -301,7 +301,7 @@ public abstract class UIUtilities
     button.setIcon(icon);
     button.setFocusable(false);
 
-    button.putClientProperty("hideActionText", new Boolean(showText));
+    button.putClientProperty("hideActionText", new Boolean(!showText));
 
     // Once registered, the button sends its description to the status listeners when the mouse
     // enters it.
