@@ -12,8 +12,7 @@ public class SwingErrorHandler {
     private final static Logger logger = Logger.getLogger("JData");
     
     /**
-     * Called by name from the AWT event thread for uncaught exceptions, so this signature and the
-     * public no-arg constructor must stay.
+     * Called for uncaught exceptions once registerHandler() has run.
      */
     public final void handle(Throwable e) {
         String title = "A System Error Has Occured";
@@ -24,7 +23,11 @@ public class SwingErrorHandler {
     public static final void registerHandler() {
         System.out.println("Registering Error Handler");
         logger.config("Registering custom error handler [" + SwingErrorHandler.class + "]");
-        // The property holds a class name and is read by the AWT event thread.
-        System.setProperty("sun.awt.exception.handler", "ie.galrirel.JData.SwingErrorHandler");
+        // Uncaught exceptions, on the AWT event thread as elsewhere, go to handle().
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                new SwingErrorHandler().handle(e);
+            }
+        });
     }
 }

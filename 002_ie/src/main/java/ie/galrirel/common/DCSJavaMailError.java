@@ -10,6 +10,7 @@ public class DCSJavaMailError extends Throwable{
 	
 	
 	public DCSJavaMailError(int eNum, String eDesc){
+		super(eDesc);
 		errNumber = eNum;
 		errText = eDesc;
 	}

@@ -1,7 +1,8 @@
 package ie.galrirel.common;
 
-import java.io.FileReader;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
@@ -13,11 +14,7 @@ public class IniFileLoad {
 	private HashMap inifile = new HashMap();
 	public IniFileLoad(String Filepath) {
 	try{
-		char[] iniString = new char[500];
-		FileReader file = new FileReader(Filepath);
-		file.read(iniString);
-		file.close();
-		String URL= new String(iniString);
+		String URL= new String(Files.readAllBytes(Paths.get(Filepath)));
 		URL=URL.trim();
 		StringTokenizer st = new StringTokenizer(URL);
 		while (st.hasMoreTokens()) {

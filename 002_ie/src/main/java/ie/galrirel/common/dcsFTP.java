@@ -20,6 +20,7 @@ public class dcsFTP {
 
 	FTPClient ftp = null;
 	String host = "";
+	int port = 21;
 	String username = "";
 	String password = "";
 	String remoteLocation = "";
@@ -47,9 +48,9 @@ public class dcsFTP {
      */
 	public void connect() {
 		try {
-			// The port is fixed at 21. Passive mode and binary type are set only after login
+			// The port is 21 unless set. Passive mode and binary type are set only after login
 			// succeeds.
-			ftp = new FTPClient(host, 21);
+			ftp = new FTPClient(host, port);
 			ftp.login(username, password);
             ftp.setConnectMode(FTPConnectMode.PASV);
             ftp.setType(FTPTransferType.BINARY);			
@@ -75,7 +76,7 @@ public class dcsFTP {
 	/**
 	 *  This method loads the connection settings from the properties file found
 	 *   in the parameter. It is <u>vital</u> that the properties file is in the correct
-	 *	format. Below are the 3 lines that are read, in any order.
+	 *	format. Below are the 3 lines that are read, in any order, and an optional Port: line.
      *
      *<p><pre><code>
 	 *	Hostname:  			ftp.example
@@ -92,6 +93,9 @@ public class dcsFTP {
 		setHost(iniContent.get("Hostname:").toString());
 		setUsername(iniContent.get("Username:").toString());
 		setPassword(iniContent.get("Password:").toString());
+		// Port: is optional; without it the port stays 21.
+		if (iniContent.get("Port:") != null)
+			setPort(Integer.parseInt(iniContent.get("Port:").toString()));
 	}
 	
     /**
@@ -113,13 +117,18 @@ public class dcsFTP {
             throw new RuntimeException("FileType can't be empty when FTP-ing");
 
 		try {
+            System.out.println("Changing directory to [" + remoteLocation + "]");
+            ftp.chdir(remoteLocation);
+        } catch (Exception e) {
+            throw new JDataNotFoundException("Cannot change to directory [" + remoteLocation + "]", e);
+        }
+
+		try {
 			String leftChars;
 			// A one-character filetype makes this substring throw. The catch at the end of the
 			// method only prints that.
 			leftChars = filetype.substring(0, 2);
 
-			// Neither wildcard branch changes to remoteLocation, so dir() lists whatever remote
-			// directory is current.
 			if (leftChars.equals("*.")) { //1. LIKE FILES (We have a wildcard before the extension
 				// For "*.CSV", loc is 1 and extension is ".CSV" (length 4). "DATA.CSV" ends in
 				// those 4 characters and is fetched. The comparison is case-sensitive.
@@ -195,7 +204,7 @@ public class dcsFTP {
      */
 	public void getFiles(String filenm, String returnFileName){
 		
-		// Unlike the wildcard form, this form changes to remoteLocation first, and a failure there
+		// Like the wildcard form, this form changes to remoteLocation first, and a failure there
 		// becomes JDataNotFoundException.
 		if (filenm == null )
             throw new RuntimeException("FileType can't be null when FTP-ing");
@@ -319,6 +328,16 @@ public class dcsFTP {
 
 
     /**
+     *  FTP port setter method
+     *
+     *  @param  iPort  The FTP port
+     */
+    public void setPort(int iPort) {
+        this.port = iPort;
+    }
+
+
+    /**
      *  FTP username setter method
      *
      *  @param  iUsername  The FTP username
@@ -357,7 +376,7 @@ public class dcsFTP {
 
     public static void main(String [] args) {
         dcsFTP myFtp = new dcsFTP();
-        myFtp.setHost("192.168.1.14");
+        myFtp.setHost("localhost");
         myFtp.setUsername("root");
         myFtp.setPassword("<password>");
         myFtp.setRemoteLocation("/u/nsb/02/in/data");

@@ -150,7 +150,7 @@ public class SpreadsheetModel implements TableModel
 
 	public boolean isRowBlank(int row)
 	{
-		for (int c = 0; c < cols; c++)
+		for (int c = 0; c <= cols; c++)
 		{
 			if (data.get(row, c) != null)
 				return false;
@@ -256,16 +256,16 @@ public class SpreadsheetModel implements TableModel
 		if (o == null)
 			return null;
 
-		// Decimal values take this branch too and are truncated by intValue, e.g. 2.50 gives 2.
-		if (o instanceof Number)
-			return new Integer(((Number)o).intValue());
-		else if (o instanceof BigDecimal)
+		// Decimal values are rounded half up, e.g. 2.50 gives 3.
+		if (o instanceof BigDecimal)
 		{
 			BigDecimal b = (BigDecimal)o;
 			b = b.setScale(0, BigDecimal.ROUND_HALF_UP);
 
 			return new Integer(b.intValue());
 		}
+		else if (o instanceof Number)
+			return new Integer(((Number)o).intValue());
 		else if (o instanceof String)
 		{
 			// Not trimmed, so " 5" fails to parse and gives null, like any non-numeric text.
