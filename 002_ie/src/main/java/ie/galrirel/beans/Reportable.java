@@ -42,4 +42,14 @@ public interface Reportable {
      * @return ReportStatus
      */
     public ReportStatus getReportStatus();
+
+    /**
+     * Sets the ReportStatus and tells the listeners.
+     */
+    public void setReportStatus(ReportStatus reportStatus);
+
+    /**
+     * Tells every ReportStatusListener of a status change.
+     */
+    public void fireReportStatusEvent(ReportStatusEvent reportStatusEvent);
 }

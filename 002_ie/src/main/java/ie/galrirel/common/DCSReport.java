@@ -1,12 +1,13 @@
 package ie.galrirel.common;
 
-import com.jrefinery.report.JFreeReport;
-import com.jrefinery.report.io.ReportGenerator;
-import com.jrefinery.report.preview.PreviewFrame;
-import com.jrefinery.report.preview.ReportPane;
-import com.jrefinery.report.targets.pageable.PageableReportProcessor;
-import com.jrefinery.report.targets.pageable.output.PDFOutputTarget;
-import com.jrefinery.report.util.ExceptionDialog;
+import org.jfree.report.JFreeReport;
+import org.jfree.report.JFreeReportBoot;
+import org.jfree.report.modules.parser.base.ReportGenerator;
+import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.jfree.report.modules.gui.base.ReportPane;
+import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
+import org.jfree.report.modules.output.pageable.pdf.PDFOutputTarget;
+import org.jfree.report.modules.gui.base.components.ExceptionDialog;
 
 import ie.galrirel.JData.Helper;
 
@@ -260,13 +261,12 @@ public class DCSReport
         }
         if(report != null)
         {
-            PageFormat pf = report.getDefaultPageFormat();
             try
             {
                 OutputStream out = new BufferedOutputStream(new FileOutputStream(new File( fPath )));
-                // Page size and orientation come from the layout's default page format, not from
+                // Page size and orientation come from the layout's page definition, not from
                 // any printer.
-                PDFOutputTarget target = new PDFOutputTarget(out, pf, true);
+                PDFOutputTarget target = new PDFOutputTarget(out);
                 target.configure(report.getReportConfiguration());
                 // The order matters: configure before open, then process, then close, which
                 // finishes the PDF file.
@@ -294,6 +294,7 @@ public class DCSReport
         // Stays null if parsing throws, after the error dialog has been shown.
         JFreeReport result = null;
         
+        JFreeReportBoot.getInstance().start();
         ReportGenerator generator = ReportGenerator.getInstance();
         
         try

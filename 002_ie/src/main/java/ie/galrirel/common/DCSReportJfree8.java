@@ -1,17 +1,17 @@
 package ie.galrirel.common;
 
-import com.jrefinery.report.EmptyReportException;
-import com.jrefinery.report.JFreeReport;
-import com.jrefinery.report.ReportProcessingException;
-import com.jrefinery.report.function.Function;
-import com.jrefinery.report.io.ReportGenerator;
-import com.jrefinery.report.preview.PreviewDialog;
-import com.jrefinery.report.preview.PreviewFrame;
-import com.jrefinery.report.preview.ReportPane;
-import com.jrefinery.report.targets.pageable.PageableReportProcessor;
-import com.jrefinery.report.targets.pageable.output.PDFOutputTarget;
-import com.jrefinery.report.util.ExceptionDialog;
-import com.jrefinery.report.util.ReportConfiguration;
+import org.jfree.report.EmptyReportException;
+import org.jfree.report.JFreeReport;
+import org.jfree.report.JFreeReportBoot;
+import org.jfree.report.ReportProcessingException;
+import org.jfree.report.function.Function;
+import org.jfree.report.modules.parser.base.ReportGenerator;
+import org.jfree.report.modules.gui.base.PreviewDialog;
+import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.jfree.report.modules.gui.base.ReportPane;
+import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
+import org.jfree.report.modules.output.pageable.pdf.PDFOutputTarget;
+import org.jfree.report.modules.gui.base.components.ExceptionDialog;
 
 import ie.galrirel.JData.Configuration;
 import ie.galrirel.JData.Helper;
@@ -57,8 +57,9 @@ public class DCSReportJfree8
 	static
 	{
 		
-		// This line disables Logging from the JFreeReport project
-		ReportConfiguration.getGlobalConfig().setDisableLogging(true);
+		// This line disables Logging from the JFreeReport project; the key must be set before boot
+		System.setProperty("org.jfree.report.NoDefaultDebug", "true");
+		JFreeReportBoot.getInstance().start();
 	}
 
 	/** The tablemodel to use. */
@@ -552,15 +553,13 @@ public class DCSReportJfree8
 
 		if (report != null)
 		{
-			PageFormat pf = report.getDefaultPageFormat();
-
 	 		try
 			{
 				OutputStream out =
 					new BufferedOutputStream(
 						new FileOutputStream(new File(fPath)));
 
-				PDFOutputTarget target = new PDFOutputTarget(out, pf, true);
+				PDFOutputTarget target = new PDFOutputTarget(out);
 				target.configure(report.getReportConfiguration());
 				target.open();
 
@@ -623,7 +622,7 @@ public class DCSReportJfree8
 				for (int i = 0; i < addedFunctions.size(); i++)
 				{
 					Function currentFunction = (Function)addedFunctions.get(i);
-					result.addFunction(currentFunction);
+					result.addExpression(currentFunction);
 				}
 			}
 
@@ -1237,7 +1236,7 @@ public class DCSReportJfree8
 			myDialog.pack();
 					
 			Dimension size = null;
-			if (report.getDefaultPageFormat().getOrientation() == PageFormat.LANDSCAPE)
+			if (report.getPageDefinition().getPageFormat(0).getOrientation() == PageFormat.LANDSCAPE)
 				size = LANDSCAPE_SIZE;
 			else
 			    size = PORTRAIT_SIZE;

@@ -1,8 +1,8 @@
 package ie.galrirel.common.JFree;
 
-import com.jrefinery.report.event.ReportEvent;
-import com.jrefinery.report.function.FunctionUtilities;
-import com.jrefinery.report.function.ItemSumFunction;
+import org.jfree.report.event.ReportEvent;
+import org.jfree.report.function.FunctionUtilities;
+import org.jfree.report.function.ItemSumFunction;
 
 /**
  * This class remembers the last value

@@ -1,6 +1,6 @@
 package ie.galrirel.common.JFree;
 
-import com.jrefinery.report.function.AbstractFunction;
+import org.jfree.report.function.AbstractFunction;
 
 import java.math.BigDecimal;
 
@@ -10,6 +10,10 @@ public class itemSplitSumToWord
 
     public static final String UNIT_PROPERTY = "unit";
     public static final String FIELD_PROPERTY = "field";
+
+    // the report parser hands properties to bean setters
+    private String unit;
+    private String field;
 
     private String getStringMoney(String strChar)
     {
@@ -239,21 +243,21 @@ public class itemSplitSumToWord
 
     public String getUnit()
     {
-        return (String) getProperty(UNIT_PROPERTY);
+        return unit;
     }
 
     public void setUnit(String uPhrase)
     {
-        setProperty(UNIT_PROPERTY, uPhrase);
+        unit = uPhrase;
     }
 
     public String getField()
     {
-        return (String) getProperty(FIELD_PROPERTY);
+        return field;
     }
 
     public void setField(String field)
     {
-        setProperty(FIELD_PROPERTY, field);
+        this.field = field;
     }
 }

@@ -1,7 +1,7 @@
 package ie.galrirel.common.JFree;
 
-import com.jrefinery.report.event.ReportEvent;
-import com.jrefinery.report.function.ItemSumFunction;
+import org.jfree.report.event.ReportEvent;
+import org.jfree.report.function.ItemSumFunction;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
