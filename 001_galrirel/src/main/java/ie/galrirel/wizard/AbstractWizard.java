@@ -167,6 +167,8 @@ public abstract class AbstractWizard implements Wizard, Describable, PropertyCha
 	public void setSteps(Step[] steps)
 	{
 		this.steps = steps;
+		for (Step step : steps)
+			step.setWizard(this);
 	}
 
 	public Step[] getSteps()

@@ -43,6 +43,13 @@ public abstract class DCSSwingWorker extends javax.swing.SwingWorker
   {
   }
   
+  /**
+   * Progressable has no members yet, so this runs as the no-arg constructor does.
+   */
+  public DCSSwingWorker(Progressable progressable)
+  {
+  }
+  
   public DCSSwingWorker(boolean progress)
   {
     reportProgress = progress;

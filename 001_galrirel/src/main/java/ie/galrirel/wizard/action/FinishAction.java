@@ -5,6 +5,7 @@ import ie.galrirel.wizard.AbstractWizard;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
 
 import javax.swing.ImageIcon;
 
@@ -21,9 +22,10 @@ public class FinishAction extends BasicAction
 	
 	public void actionPerformed(ActionEvent event)
 	{
-		// Moves past the current step first so that it is validated and run, then asks the wizard
-		// to finish.
-		wizard.next();
-		wizard.finish();
+		// Moves past the current step first so that it is validated and run; only when it passed
+		// (next() returns null after the last step) does the wizard finish, and "finish" is fired
+		// through the wizard with the result.
+		if (wizard.next() == null)
+			wizard.propertyChange(new PropertyChangeEvent(wizard, "finish", null, wizard.finish()));
 	}
 }

@@ -10,9 +10,9 @@ public class FinishAction extends WizardAction {
 
 	protected void doAction(ActionEvent e) {
 		IWizardStep finishStep = this.getModel().getActiveStep();
-		// The result of apply does not gate finish here; finish runs either way.
-		finishStep.apply();
-		this.getWizard().finish();
+		// apply acts as a gate: returning false keeps the wizard on the current step.
+		if (finishStep.apply())
+			this.getWizard().finish();
 	}
 
 	protected void updateState() {

@@ -23,7 +23,7 @@ public class WizardModel implements IWizardModel
 	/**
 	 * steps must hold at least one element, since the first step is made active at once.
 	 */
-	WizardModel(IWizardStep[] steps)
+	public WizardModel(IWizardStep[] steps)
 	{
 		this.steps = steps;
 		updateState(0);

@@ -32,7 +32,7 @@ public class WizardStep implements IWizardStep
 	/**
 	 * Creates a new WizardStep object.
 	 */
-	WizardStep(String stepName, JComponent view)
+	public WizardStep(String stepName, JComponent view)
 	{
 		this(stepName, null, view);
 	}
@@ -40,7 +40,7 @@ public class WizardStep implements IWizardStep
 	/**
 	 * Creates a new WizardStep object.
 	 */
-	WizardStep(String stepName, String stepMessage, JComponent view)
+	public WizardStep(String stepName, String stepMessage, JComponent view)
 	{
 		this.view = view;
 		this.stepName = stepName;

@@ -1,0 +1,6 @@
+package ie.galrirel.listener;
+
+public interface ItemDirtySupport
+{
+	public void setDirty();
+}
