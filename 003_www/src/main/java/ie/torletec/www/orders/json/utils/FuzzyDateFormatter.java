@@ -45,6 +45,7 @@ public class FuzzyDateFormatter {
 			// Stops at the first pattern that parsed successfully.
 			if (formattedDate != null) break;
 			simpleDateFormat = new SimpleDateFormat(pattern);
+			simpleDateFormat.setLenient(false);
 			try {
 				formattedDate = simpleDateFormat.parse(dateString);
       } catch (ParseException pe) {
