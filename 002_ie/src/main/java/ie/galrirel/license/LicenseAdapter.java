@@ -6,6 +6,7 @@ import java.awt.event.WindowEvent;
 import java.util.logging.Logger;
 
 import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
@@ -70,9 +71,12 @@ public class LicenseAdapter extends WindowAdapter implements InternalFrameListen
 
 	public void internalFrameOpened(InternalFrameEvent e)
 	{
-		JInternalFrame f = e.getInternalFrame();
+		final JInternalFrame f = e.getInternalFrame();
+		// The frame is made visible only after this event, so a refused frame is disposed after that.
 		if (!acquire(f))
-			f.dispose();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() { f.dispose(); }
+			});
 	}
 
 	public void internalFrameClosed(InternalFrameEvent e)
