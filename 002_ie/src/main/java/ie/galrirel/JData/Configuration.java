@@ -275,9 +275,8 @@ public class Configuration {
 	}
 
     public static String get(String name) {
-        // Unlike retrieve(), this throws NullPointerException if no configuration has been
-        // created.
-        return theConfig.getValue(name);
+        // Unlike retrieve(), this gives "" if no configuration has been created.
+        return theConfig == null ? "" : theConfig.getValue(name);
     }
 
     /**
@@ -305,7 +304,7 @@ public class Configuration {
     	while (iter.hasNext()) 
     	{
     		String currentSection = (String)iter.next();
-    		if (filterCommon && !currentSection.equals(common))
+    		if (!filterCommon || !currentSection.equals(common))
     		{
     			result.add(currentSection);
     		}

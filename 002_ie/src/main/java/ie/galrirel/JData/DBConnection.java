@@ -488,6 +488,7 @@ public class DBConnection {
         try {
             MappedStatement.closeAll();
             myConnection.close();
+            myConnection = null;
         } catch (SQLException e) {
             logger.log(Level.SEVERE, "Error closing connection", e);
         }

@@ -17,7 +17,7 @@ public class DBMySQL implements DBHelper{
 	public String buildSQLInsertStatement(String Table, StringBuffer cols,
 			StringBuffer values, String serialCol) {
 
-		// serialCol is not used; the key is fetched after the insert through getGeneratedKeys.
+		// serialCol is not used; the key is fetched after the insert through last_insert_id().
 		String sql = "insert into " + Table + " (" + cols + ") values (" + values + ")";
 		return sql;
 	}
@@ -32,7 +32,7 @@ public class DBMySQL implements DBHelper{
 			if(serial == false) return 0;
 			// First column of the first generated-key row. If there is no row, this throws rather
 			// than returning 0.
-			ResultSet rs = stmt.getGeneratedKeys();
+			ResultSet rs = stmt.getConnection().createStatement().executeQuery("select last_insert_id()");
 			if(rs.next()) return rs.getInt(1);
 			throw new JDataRuntimeException("MYSQL : No generated keys.");
 		} catch (SQLException ex) {

@@ -244,13 +244,13 @@ public class EntityTable implements Serializable {
 
                 boolean autoi = false;
                 // Auto-increment detection depends on DBConnection.getDBType(). For type 1 it
-                // reads the REMARKS field; for the other types it reads the type name.
+                // reads IS_AUTOINCREMENT; for the other types it reads the type name.
                 if (DBConnection.getDBType() == 2 && tname != null){
                     autoi = tname.endsWith("identity");
                 }
 
                 if (DBConnection.getDBType() == 1 && tname != null){
-                    autoi = rs.getString(12).trim().equals("auto_increment");
+                    autoi = "YES".equals(rs.getString("IS_AUTOINCREMENT"));
                 }
 
                 if (DBConnection.getDBType() == 3 && tname != null){

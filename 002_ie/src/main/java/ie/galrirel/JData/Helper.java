@@ -723,7 +723,7 @@ public class Helper {
 		try {
 			while (rs.next()) {
 				count++;
-				if ((local_max > 0) && (count >= local_max)) {
+				if ((local_max > 0) && (count > local_max)) {
 					break;
 				}
 				
@@ -864,7 +864,7 @@ public class Helper {
 		try {
 			while (rs.next()) {
 				count++;
-				if ((local_max > 0) && (count >= local_max)) {
+				if ((local_max > 0) && (count > local_max)) {
 					break;
 				}
 				Object[] lobj_Visible = new Object[strCols.length];
@@ -1987,7 +1987,7 @@ public class Helper {
 		if (o == null) {
 			return null;
 		}
-		// For scales 0 to 4 the multiplier is 10 to the power of the scale, e.g. 100 for scale 2.
+		// The multiplier is 10 to the power of the scale, e.g. 100 for scale 2.
 		int multiplier = 1;
 		switch (scale) {
 		case 0:
@@ -2004,7 +2004,8 @@ public class Helper {
 			break;
 		case 4:
 			multiplier = 10000;
-
+		default:
+			multiplier = (int) Math.pow(10, scale);
 		}
 
 		// BigDecimal input is rounded half up: 2.345 at scale 2 gives 2.35.
@@ -2717,6 +2718,8 @@ public class Helper {
 				if (endIndex <= 0 && beginIndex < source.length()) {
 					endIndex = source.length();
 					breakNow = true;
+				} else if (endIndex < 0) {
+					keepLooping = false;
 				}
 			}
 		}

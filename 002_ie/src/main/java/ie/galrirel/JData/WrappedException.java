@@ -72,11 +72,8 @@ public class WrappedException extends RuntimeException {
         super.finalize();
     }
 
-    /**
-     * This returns the cause of base, not base itself; use getBase for the wrapped exception.
-     */
     public Throwable getCause() {
-        return base.getCause();
+        return base;
     }
 
     public String getLocalizedMessage() {

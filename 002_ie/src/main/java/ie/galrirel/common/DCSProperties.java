@@ -116,7 +116,7 @@ public class DCSProperties
 		}
 		catch (NumberFormatException e)
 		{
-			return -1;
+			return defaultValue;
 		}
 	}
 	

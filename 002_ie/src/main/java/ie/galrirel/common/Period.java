@@ -23,7 +23,7 @@ public class Period implements Comparable {
           * Constructor taking the year and month.
           */
           public Period(int aYear, int aMonth) {
-                    if (aYear < 1 || aMonth > 12) {
+                    if (aMonth < 1 || aMonth > 12) {
                               throw new IllegalArgumentException("Month::" + aMonth + " is invalid");
                     }
                     // Years before 1800 are rejected.
@@ -306,6 +306,10 @@ public class Period implements Comparable {
                     else {
                               return false;
                     }
+          }
+
+          public int hashCode() {
+                    return months();
           }
           
           /**
