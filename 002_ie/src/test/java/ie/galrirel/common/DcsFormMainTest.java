@@ -1,0 +1,132 @@
+package ie.galrirel.common;
+
+import static ie.galrirel.common.Gui.*;
+import static org.junit.Assert.*;
+
+import com.incors.plaf.alloy.AlloyLookAndFeel;
+
+import ie.galrirel.JData.DBConnection;
+import ie.galrirel.JData.Helper;
+import ie.galrirel.JData.TestDB;
+import ie.galrirel.common.task.DlgProgressMonitor_1;
+
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.KeyStroke;
+import javax.swing.UIManager;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** Jobs 1 and 2: the main frame a program subclasses, and the look and feel it sets up. */
+public class DcsFormMainTest
+{
+	private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+	static class Main extends DcsFormMain
+	{
+		Main(String log)
+		{
+			super();
+			setupPage("POSTGRES", log);
+		}
+	}
+
+	@After
+	public void restoreHandler()
+	{
+		// DcsFormMain registers the error dialog as the default handler
+		Thread.setDefaultUncaughtExceptionHandler(handler);
+	}
+
+	@Test
+	public void setupAlloyInstallsTheLookAndFeel() throws Exception
+	{
+		AlloyLookAndFeel laf = call(DcsFormMain::setupAlloy);
+		try
+		{
+			assertSame(laf, UIManager.getLookAndFeel());
+			assertEquals(Helper.COLOR_DISABLE, UIManager.getColor("TextField.inactiveBackground"));
+		}
+		finally
+		{
+			JFrame.setDefaultLookAndFeelDecorated(false);
+			JDialog.setDefaultLookAndFeelDecorated(false);
+		}
+	}
+
+	@Test
+	public void setupPageConnectsAndPlacesAndAboutShowsIt() throws Exception
+	{
+		TestDB.connect("POSTGRES");
+		File log = File.createTempFile("h6main", ".log");
+		log.deleteOnExit();
+		Main m = call(() -> new Main(log.getPath()));
+		try
+		{
+			assertSame(m, Helper.getMasterFrame());
+			assertEquals(log.getPath(), Helper.getLogFileUsed());
+			assertTrue(DBConnection.getConnection().isValid(2));
+			Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+			int w = Math.min(screen.width, 1200) - 40, h = Math.min(screen.height, 950) - 40;
+			assertEquals(new Dimension(w, h), m.getSize());
+			assertEquals(new Point((screen.width - w) / 2, (screen.height - h) / 2), m.getLocation());
+
+			m.setVersion("2.5");
+			dlgAboutJPoint about = call(dlgAboutJPoint::new);
+			assertNotNull(label(about, "2.5"));
+			assertNotNull(label(about, System.getProperty("java.version")));
+			edt(() -> {
+				JComponent lp = about.getLayeredPane();
+				Object name = lp.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke("ESCAPE"));
+				lp.getActionMap().get(name).actionPerformed(new ActionEvent(lp, 0, null));
+			});
+			assertFalse(about.isDisplayable());
+		}
+		finally
+		{
+			edt(m::dispose);
+		}
+	}
+
+	@Test
+	public void runRethrowsTheTaskFailure() throws Exception
+	{
+		// reported: this constructor made no progress dialog, so run threw NullPointerException
+		DcsFormMain f = call(() -> new DcsFormMain(400, 300));
+		boolean[] ran = new boolean[1];
+		f.run(m -> ran[0] = m instanceof DlgProgressMonitor_1 && ((JDialog) m).isShowing(), false);
+		assertTrue(ran[0]);
+		Error boom = new Error("boom");
+		try
+		{
+			f.run(m -> { throw boom; }, true);
+			fail();
+		}
+		catch (InvocationTargetException e)
+		{
+			assertSame(boom, e.getCause());
+		}
+		edt(f::dispose);
+	}
+
+	static javax.swing.JLabel label(java.awt.Container c, String text)
+	{
+		for (java.awt.Component k : c.getComponents())
+		{
+			if (k instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) k).getText()))
+				return (javax.swing.JLabel) k;
+			if (k instanceof java.awt.Container && label((java.awt.Container) k, text) != null)
+				return label((java.awt.Container) k, text);
+		}
+		return null;
+	}
+}
