@@ -102,7 +102,10 @@ public void removeCollectionListener(CollectionListener l)
 protected void fireCollectionEvent(CollectionEvent e)
 {
 	// A listener must not add or remove listeners inside collectionChanged, or the iterator throws
-	// ConcurrentModificationException.
+	// ConcurrentModificationException. listeners is null while the superclass constructor copies a
+	// map in, before this class's fields are set: no listener can be registered yet.
+	if (listeners == null)
+		return;
 	Iterator i = listeners.iterator();
 	while (i.hasNext())
 	{

@@ -136,6 +136,10 @@ public class ObservableSet extends HashSet implements ObservableCollection
 		// Listeners run in registration order on the caller's thread. Adding or removing a
 		// listener from inside collectionChanged makes this iterator throw
 		// ConcurrentModificationException.
+		// Null while the superclass constructor copies a collection in, before this class's fields
+		// are set: no listener can be registered yet.
+		if (listeners == null)
+			return;
 		for (Iterator i = listeners.iterator(); i.hasNext(); )
 		{
 			((CollectionListener)i.next()).collectionChanged(e);

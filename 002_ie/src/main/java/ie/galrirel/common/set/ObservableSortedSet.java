@@ -132,6 +132,10 @@ public class ObservableSortedSet extends TreeSet implements ObservableCollection
 	{
 		// Called in registration order. Changing the listener list from inside a callback makes
 		// this iterator throw ConcurrentModificationException.
+		// Null while the superclass constructor copies a collection in, before this class's fields
+		// are set: no listener can be registered yet.
+		if (listeners == null)
+			return;
 		for (Iterator i = listeners.iterator(); i.hasNext(); )
 		{
 			((CollectionListener)i.next()).collectionChanged(e);
