@@ -117,16 +117,4 @@ public class DcsFormMainTest
 		}
 		edt(f::dispose);
 	}
-
-	static javax.swing.JLabel label(java.awt.Container c, String text)
-	{
-		for (java.awt.Component k : c.getComponents())
-		{
-			if (k instanceof javax.swing.JLabel && text.equals(((javax.swing.JLabel) k).getText()))
-				return (javax.swing.JLabel) k;
-			if (k instanceof java.awt.Container && label((java.awt.Container) k, text) != null)
-				return label((java.awt.Container) k, text);
-		}
-		return null;
-	}
 }

@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /** Small helpers for the Swing tests: run on the event thread, find buttons by text, wait. */
@@ -77,5 +78,29 @@ final class Gui
 			return false;
 		});
 		return w[0];
+	}
+
+	/** The first component below c of the given type, or null. */
+	static <T extends Component> T find(Container c, Class<T> type)
+	{
+		for (Component k : c.getComponents())
+		{
+			T t = type.isInstance(k) ? type.cast(k) : k instanceof Container ? find((Container) k, type) : null;
+			if (t != null)
+				return t;
+		}
+		return null;
+	}
+
+	/** The first label below c showing text, or null. */
+	static JLabel label(Container c, String text)
+	{
+		for (Component k : c.getComponents())
+		{
+			JLabel l = k instanceof JLabel && text.equals(((JLabel) k).getText()) ? (JLabel) k : k instanceof Container ? label((Container) k, text) : null;
+			if (l != null)
+				return l;
+		}
+		return null;
 	}
 }
