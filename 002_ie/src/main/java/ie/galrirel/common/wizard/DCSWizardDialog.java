@@ -27,6 +27,10 @@ public abstract class DCSWizardDialog extends DCSDialog implements IWizard {
 	 */
 	private static int		style				= STYLE_NORTH_DISPLAY;
 
+	public static void setStyle(int newStyle) {
+		style = newStyle;
+	}
+
 	private PropertyChangeListener pcl;
 	private IWizardModel model;
 	

@@ -100,6 +100,8 @@ public class WizardTitleAreaPanel extends PnlTitleArea
               + "www.haha.at. » Home. » Witze. » SMS-Sprüche. » Lustige Texte. » Downloads. »Onlinespiele. » ePostkarten. » Gästebuch. » T-Shirtshop. ..."
               + "www.haha.at/ - 20k - 16 Jan 2005 - Cached - Similar pages");
       dlg.pack();
+      // The title area's preferred width is 0, so pack alone leaves the dialog 0 pixels wide.
+      dlg.setSize(500, dlg.getHeight());
       dlg.show();
    }
 }
