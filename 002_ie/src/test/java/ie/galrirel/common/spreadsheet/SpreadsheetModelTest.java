@@ -1,0 +1,46 @@
+package ie.galrirel.common.spreadsheet;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigDecimal;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.Test;
+
+/** SpreadsheetModel over a small .xls written here. */
+public class SpreadsheetModelTest
+{
+	@Test
+	public void readsSheet() throws Exception
+	{
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet("s");
+		HSSFRow r = sheet.createRow(0);
+		r.createCell(0).setCellValue("Item");
+		r.createCell(1).setCellValue("Qty");
+		r = sheet.createRow(1);
+		r.createCell(0).setCellValue("Nails");
+		r.createCell(1).setCellValue(2.5);
+		sheet.createRow(2).createCell(1).setCellValue(7);	// data in the last column only
+		sheet.createRow(3);
+		File f = File.createTempFile("h4sheet", ".xls");
+		f.deleteOnExit();
+		FileOutputStream out = new FileOutputStream(f);
+		wb.write(out);
+		out.close();
+
+		SpreadsheetModel m = new SpreadsheetModel(f.getPath());
+		assertEquals(3, m.getRowCount());
+		assertEquals(3, m.getColumnCount());
+		assertEquals("B", m.getColumnName(2));
+		assertEquals("2", m.getValueAt(1, 0));
+		assertEquals("Nails", m.getStringFromModel(1, 1));
+		assertEquals(new BigDecimal("2.50"), m.getBigDecimalFromModel(1, 2));
+		assertEquals(Integer.valueOf(3), m.getIntegerFromModel(1, 2));
+		assertEquals(7, m.getIntFromModel(2, 2));
+	}
+}
