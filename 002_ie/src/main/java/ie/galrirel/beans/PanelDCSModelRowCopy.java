@@ -52,15 +52,15 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
 	
 	/**
 	 * Walks from the last row up so that removing row i does not shift rows not yet visited. With
-	 * rows 1 and 3 selected out of 5, row 3 goes first and row 1 keeps its index. Rows therefore
-	 * reach the right model bottom first. The view index is used directly as the model index,
-	 * which holds only while the table is unsorted and unfiltered.
+	 * rows 1 and 3 selected out of 5, row 3 goes first and row 1 keeps its index. Each row is
+	 * inserted at the same index of the right model, so they keep their order. The view index is
+	 * used directly as the model index, which holds only while the table is unsorted and unfiltered.
 	 */
 	private void handleMoveRight() {
+		int at = myRightModel.getRowCount();
 		for ( int i = tblLeft.getRowCount() - 1; i >= 0; i--) {
 			if ( tblLeft.isRowSelected( i)) {
-				myRightModel.addRow( (Vector) myLeftModel.getDataVector().get( i));
-				myLeftModel.removeRow( i);
+				moveRow( myLeftModel, i, myRightModel, at);
 			}
 		}
 		// Fires once per call, even when no row was selected.
@@ -75,9 +75,9 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
 	 * Same reverse walk as handleMoveRight, without the selection test.
 	 */
 	private void handleMoveRightAll() {
+		int at = myRightModel.getRowCount();
 		for ( int i = tblLeft.getRowCount() - 1; i >= 0; i--) {
-			myRightModel.addRow( (Vector) myLeftModel.getDataVector().get( i));
-			myLeftModel.removeRow( i);
+			moveRow( myLeftModel, i, myRightModel, at);
 		}
 		fireActionListenerActionPerformed();
 		handleAllButtons();
@@ -85,10 +85,10 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
 	
 	
 	private void handleMoveLeft() {
+		int at = myLeftModel.getRowCount();
 		for ( int i = tblRight.getRowCount() - 1; i >= 0; i--) {
 			if ( tblRight.isRowSelected( i)) {
-				myLeftModel.addRow( (Vector) myRightModel.getDataVector().get( i));
-				myRightModel.removeRow( i);
+				moveRow( myRightModel, i, myLeftModel, at);
 			}
 		}
 		fireActionListenerActionPerformed();
@@ -97,12 +97,22 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
 	
 	
 	private void handleMoveLeftAll() {
+		int at = myLeftModel.getRowCount();
 		for ( int i = tblRight.getRowCount() - 1; i >= 0; i--) {
-			myLeftModel.addRow( (Vector) myRightModel.getDataVector().get( i));
-			myRightModel.removeRow( i);
+			moveRow( myRightModel, i, myLeftModel, at);
 		}
 		fireActionListenerActionPerformed();
 		handleAllButtons();
+	}
+	
+	
+	/**
+	 * Moves one row, with its shadow row, inserting it at the given index of the other model.
+	 */
+	private static void moveRow( DCSTableModel from, int row, DCSTableModel to, int at) {
+		Object[] shadowData = from.usingShadow() ? ((Vector) from.getShadowTable().getDataVector().get( row)).toArray() : null;
+		to.insertDataRow( at, ((Vector) from.getDataVector().get( row)).toArray(), shadowData);
+		from.removeDataRow( row);
 	}
 	
 	

@@ -462,7 +462,7 @@ public class PanelDetailsTable extends JPanel implements ListSelectionListener
 				int row = tblDetails.getSelectedRow();
 				
 				// Pass the shadow value of the selected row as the event source
-				source = dcstm.getShadowValueAt(row, 0);
+				source = dcstm.getShadowColumnCount() > 0 ? dcstm.getShadowValueAt(row, 0) : null;
 				
 				if(source == null)
 					source = tblDetails;

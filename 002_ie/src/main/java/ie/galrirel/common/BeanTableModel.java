@@ -74,23 +74,21 @@ public class BeanTableModel<T> extends AbstractTableModel implements CollectionL
     }//end initializeValues()
     
     /**
-     * Walks from the last index down so each remove(i) leaves lower indices unshifted. Rows end up
-     * reversed and the list ends empty: [a, b, c] gives rows c, b, a.
+     * Rows follow the list's order, and the list is left as it was.
      */
     protected void addWrappedList(WrappedList list) {
         mapValues.clear();
         
         Object o;
-        for(int i = list.size() - 1; i > -1; i--) {
-            o = list.remove(i);
+        for(int i = 0; i < list.size(); i++) {
+            o = list.get(i);
             mapValues.add(new BeanMap(o));
         	System.out.println("rows: " + i);       
         }
     }
     
     protected void addAll(WrappedList data) {
-    	mapValues.clear();
-    	mapValues.addAll(data);	
+    	initializeValues(data);
     }
     
     public List getData() {

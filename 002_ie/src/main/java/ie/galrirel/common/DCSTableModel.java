@@ -75,6 +75,7 @@ public DCSTableModel(ListMap cols)
 		if (dType == null)
 		{
 			dType = new Class[0];
+			editable = new boolean[0];
 		}
 		if (null != editable)
 		{
@@ -196,7 +197,8 @@ public DCSTableModel(ListMap cols)
 	{
 		System.out.println("Removing row number=" + as_RowNumber);
 		super.removeRow(as_RowNumber);
-		shadow.removeRow(as_RowNumber);
+		if (usingShadow)
+			shadow.removeRow(as_RowNumber);
 	}
 
 	public void setRowCount(int rowCount)
@@ -208,7 +210,8 @@ public DCSTableModel(ListMap cols)
 	public void insertDataRow(int row, Object[] rowData, Object[] shadowData)
 	{
 		super.insertRow(row, rowData);
-		shadow.insertRow(row, shadowData);
+		if (usingShadow)
+			shadow.insertRow(row, shadowData);
 	}
 
 	public String getShadowColumnName(int col)

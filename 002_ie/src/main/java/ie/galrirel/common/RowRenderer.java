@@ -64,6 +64,7 @@ public class RowRenderer extends DefaultTableCellRenderer
       this.setHorizontalAlignment(SwingConstants.RIGHT);
     }else{
       super.setValue(value);
+      this.setHorizontalAlignment(SwingConstants.LEADING);
     }
   }
 

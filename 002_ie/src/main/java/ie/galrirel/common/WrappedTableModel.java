@@ -16,7 +16,7 @@ public class WrappedTableModel
      */
     private TableModel inner;
     private int[] map;
-    TableModelListener myListener;
+    private javax.swing.event.EventListenerList listeners = new javax.swing.event.EventListenerList();
     
     public WrappedTableModel(TableModel inner, int[] colmap)
     {
@@ -27,8 +27,7 @@ public class WrappedTableModel
     
     public void addTableModelListener(TableModelListener tableModelListener) 
     { 
-        // Only one listener is held. A second add replaces the first.
-        myListener = tableModelListener; 
+        listeners.add(TableModelListener.class, tableModelListener); 
     }
     
     public Class getColumnClass(int col) 
@@ -63,8 +62,7 @@ public class WrappedTableModel
     
     public void removeTableModelListener(TableModelListener tableModelListener) 
     { 
-        // Clears the held listener whichever listener is passed in.
-        myListener = null; 
+        listeners.remove(TableModelListener.class, tableModelListener); 
     }
     
     public void setValueAt(Object obj, int row, int col) 
@@ -74,9 +72,21 @@ public class WrappedTableModel
 
     public void tableChanged(TableModelEvent evt) 
     {
-        // The inner event is forwarded as is, so any column index in it is an inner-model index,
-        // not a mapped one.
-        if(myListener!=null)
-            myListener.tableChanged(evt);
+        // The inner column is mapped to this model's column; a change to a column not shown is
+        // not passed on.
+        int col = evt.getColumn();
+        if (col != TableModelEvent.ALL_COLUMNS)
+        {
+            col = -2;
+            for (int i = 0; i < map.length; i++)
+                if (map[i] == evt.getColumn())
+                    col = i;
+            if (col == -2)
+                return;
+        }
+        TableModelEvent e = new TableModelEvent(this, evt.getFirstRow(), evt.getLastRow(), col, evt.getType());
+        TableModelListener[] ls = listeners.getListeners(TableModelListener.class);
+        for (int i = 0; i < ls.length; i++)
+            ls[i].tableChanged(e);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import org.apache.commons.collections.BeanMap;
 
 /**
- * Orders BeanMap rows by the property named columnName.
+ * Orders BeanMap rows by the property named columnName, or List rows by the element at colIndex.
  */
 public class ColumnSorter
     implements Comparator
@@ -27,11 +27,9 @@ public class ColumnSorter
 
     public int compare(Object a, Object b)
     {
-        BeanMap bm1 = (BeanMap)a;
-        BeanMap bm2 = (BeanMap)b;
-
-        Object o1 = bm1.get(columnName);
-        Object o2 = bm2.get(columnName);
+        // BeanMap rows are read by property name, table rows (Lists) by column index.
+        Object o1 = a instanceof BeanMap ? ((BeanMap)a).get(columnName) : ((java.util.List)a).get(colIndex);
+        Object o2 = b instanceof BeanMap ? ((BeanMap)b).get(columnName) : ((java.util.List)b).get(colIndex);
 
         // Empty strings count as null, so blank cells sort together with missing values.
         if (o1 instanceof String)

@@ -13,7 +13,7 @@ public class PagableTable extends JTable {
     private static final int _PAGE_ROWS = 10;
 
     /**
-     * When true the row count is fixed at _PAGE_ROWS, whatever the model holds.
+     * When true the row count is at most _PAGE_ROWS.
      */
     private boolean pagable = false;
 
@@ -27,8 +27,8 @@ public class PagableTable extends JTable {
     }//end PagableTable()
 
     public int getRowCount() {
-        // Reports 10 rows even when the model has fewer or more.
-        if(pagable) return _PAGE_ROWS;
+        // Reports at most 10 rows.
+        if(pagable) return Math.min(_PAGE_ROWS, super.getRowCount());
 
         return super.getRowCount();
     }//end getRowCount()

@@ -91,7 +91,9 @@ public class TableHeaderMouseAdapter extends MouseAdapter {
             int shiftPressed = e.getModifiers()&InputEvent.SHIFT_MASK;
             // Sorts with the flipped direction and then stores it, so consecutive clicks
             // alternate.
-            Collections.sort(model.getDataVector(), new ColumnSorter(model.getColumnName(col), !ascendings[col]));
+            ColumnSorter sorter = new ColumnSorter(model.getColumnName(column), !ascendings[col]);
+            sorter.colIndex = column;
+            Collections.sort(model.getDataVector(), sorter);
             ascendings[col] = !ascendings[col];
             // A structure change makes JTable rebuild its columns, dropping custom header
             // renderers, so setHeaderSort must come after this.
