@@ -85,6 +85,7 @@ public class DCSJavaMailTest
 		assertEquals("bcc@localhost;", rs.getString(4).trim());
 		assertEquals(att.getName() + ";", rs.getString(5).trim());
 		ps.close();
+		assertTrue(DCSJavaMail.getInternalDomains().containsKey("localhost"));
 	}
 
 	@Test
