@@ -106,21 +106,21 @@ public class beanNoteEditor extends JPanel {
 
 
     /**
-     * mynotable is assigned before setText. In continuous mode, loading text therefore writes back
-     * to the new Notable: the document's remove and insert events first store an empty text, then
-     * the trimmed loaded text.
+     * mynotable is assigned after setText, so loading text never writes back to a Notable, even
+     * in continuous mode.
      */
     public void setNotable(Notable notable) {
-        this.mynotable = notable;
+        this.mynotable = null;
 
-        if (mynotable == null) {
+        if (notable == null) {
             // A null notable makes the pane read-only. A non-null one does not make it editable
             // again; that needs setEnabled(true).
             txtNote.setEditable(false);
             txtNote.setText("");
         } else {
-            txtNote.setText(mynotable.getNoteText());
+            txtNote.setText(notable.getNoteText());
         }
+        this.mynotable = notable;
     }
 
     private void updateNotable() {
