@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit;
  * (sql/schema.sql, sql/sample-data.sql) into the local MariaDB, then starts Payara Micro once per
  * test run as a separate {@code java -jar} process deploying the built WAR on a free localhost port,
  * and stops it when the test JVM ends. The jar and WAR paths come from the failsafe system
- * properties {@code payara.micro.jar} and {@code www.war}; the database URL from {@code www.db.url}.
+ * properties {@code payara.micro.jar}, {@code www.war} and {@code payara.postboot} (asadmin commands run at
+ * boot); the database URL from {@code www.db.url}.
  */
 public final class PayaraMicroServer {
 
@@ -73,6 +74,10 @@ public final class PayaraMicroServer {
                 "-Djava.awt.headless=true", "-jar", jar.getAbsolutePath(),
                 "--deploy", war.getAbsolutePath(), "--port", String.valueOf(port), "--nocluster",
                 "--rootdir", new File(war.getParentFile(), "payara-root").getAbsolutePath());
+        File postBoot = new File(System.getProperty("payara.postboot", "src/main/payara/post-boot-commands.txt"));
+        if (postBoot.isFile()) {
+            pb.command().addAll(java.util.List.of("--postbootcommandfile", postBoot.getAbsolutePath()));
+        }
         pb.redirectErrorStream(true).redirectOutput(log);
         process = pb.start();
         Runtime.getRuntime().addShutdownHook(new Thread(PayaraMicroServer::stop));

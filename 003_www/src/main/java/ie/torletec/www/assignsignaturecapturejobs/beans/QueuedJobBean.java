@@ -51,6 +51,7 @@ public class QueuedJobBean implements Serializable
         setCustomerCode( customerCode );
         setCustomerName( customerName );
         setJobStatus( jobStatus );
+        setMobileDeviceJobAssignedTo( mobileDeviceJobAssignedTo );
         setSigcapQueueId( sigcapQueueId );
         setFilename( filename );
     }

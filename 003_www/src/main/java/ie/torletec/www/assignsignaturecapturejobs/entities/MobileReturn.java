@@ -123,8 +123,8 @@ public class MobileReturn implements Serializable {
         return mobileReturnDriverTextCollection;
     }
 
-    public void setMobileReturnDriverTextCollection(Collection<MobileReturnText> mobileReturnTextCollection) {
-        this.mobileReturnTextCollection = mobileReturnTextCollection;
+    public void setMobileReturnDriverTextCollection(Collection<MobileReturnDriverText> mobileReturnDriverTextCollection) {
+        this.mobileReturnDriverTextCollection = mobileReturnDriverTextCollection;
     }
 
     public MobileReturnStatus getStatus() {
