@@ -193,6 +193,8 @@ private void btnPickDateActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
 
     /**Set the Pick Button only to accept data*/
     public void setPickOnly(boolean pickonly) {
+        // The chooser's own text field; the one initComponents would build is never made.
+        javax.swing.JTextField ftxtDate = (javax.swing.JTextField) getDateEditor().getUiComponent();
         this.pickOnly = pickonly;
         if (this.pickOnly) {
             ftxtDate.setEditable(false);
@@ -212,7 +214,8 @@ private void btnPickDateActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
     }
 
     public void setDayShown(boolean show) {
-        super.setDateFormatString("dd-MM-yyyy EEE");
+        showDay = show;
+        super.setDateFormatString(show ? "dd-MM-yyyy EEE" : "dd/MM/yyyy");
     }
     public boolean isDayShown() {
 

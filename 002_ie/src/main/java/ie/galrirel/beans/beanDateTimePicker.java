@@ -151,20 +151,20 @@ private void initComponents() {//GEN-BEGIN:initComponents
     }//GEN-LAST:event_formKeyPressed
 
     /**
-     * For a non-null date, cur_time is set before the combo changes. boxTimeActionPerformed then
-     * sees no time change and does not fire a second time.
+     * cur_time is set before the combo changes, so boxTimeActionPerformed sees no time change and
+     * does not fire. The time is in the combo before the date changes, so the one event the date
+     * change fires carries the new date and time.
      */
     public void setDateTime(Date date) {
-        thisDate = date;
-        this.beanDate.setDate(thisDate);
-
         if (date == null) {
+            cur_time = "";
             boxTime.setSelectedItem("");
         } else {
             String tm = Helper.TIME_FORMAT.format(date);
             cur_time = tm;
             boxTime.setSelectedItem(tm);
         }
+        this.beanDate.setDate(date);
     }
 
     public Date getDateTime() {
