@@ -1,0 +1,71 @@
+package ie.galrirel.JData;
+
+import static org.junit.Assert.*;
+
+import ie.galrirel.common.DCSComboBoxModel;
+import ie.galrirel.common.DCSModule;
+import ie.galrirel.common.DCSUtils;
+import ie.galrirel.common.Period;
+
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Job 6: combo models from business objects, SQL and periods. */
+public class ComboModelTest {
+
+	@Test
+	public void combosFromObjectsAndSql() throws Exception {
+		for (String section : TestDB.SECTIONS) {
+			TestDB.connect(section);
+			DCSModule a = new DCSModule();
+			a.setModuleName("h3cbA");
+			a.setDescription("h3cbA");
+			a.save();
+			DCSModule b = new DCSModule();
+			b.setModuleName("h3cbB");
+			b.save();
+			try {
+				List list = DCSModule.getET().buildListFromSQL("select * from module where module_name like 'h3cb%' order by module_name");
+				DCSComboBoxModel cbm = Helper.buildCBM(list, "module_name");
+				assertEquals(2, cbm.getSize());
+				cbm.setSelectedViaShadow(b);
+				assertEquals("h3cbB", cbm.getSelectedItem());
+
+				cbm = Helper.buildDCSComboFromSQL("select nsuk, module_name from module where module_name like 'h3cb%' order by nsuk", "module_name", "nsuk");
+				cbm.setSelectedViaShadow(Integer.valueOf(a.getNsuk()));
+				assertEquals("h3cbA", cbm.getSelectedItem());
+
+				cbm = DCSModule.getET().getComboModel(new CBMBuilder() {
+					public String formatRow(BusinessObject bo) {
+						return "#" + ((DCSModule) bo).getModuleName();
+					}
+				}, new BOComparator(DCSModule.class, "module_name"));
+				assertTrue(cbm.getIndexOf("#h3cbB") > cbm.getIndexOf("#h3cbA"));
+
+				cbm = DCSUtils.fillCombo("module", "description", "desc");
+				assertEquals("", cbm.getElementAt(0));
+				assertTrue(cbm.getIndexOf("h3cbA") > 0);
+			} finally {
+				Helper.executeUpdate("delete from module where module_name like 'h3cb%'");
+			}
+		}
+	}
+
+	@Test
+	public void periods() {
+		DCSComboBoxModel cbm = Period.getPeriods("2024-03");
+		assertEquals(37, cbm.getSize());
+		assertEquals("2024-03", cbm.getElementAt(0));
+		assertEquals("2021-03", cbm.getElementAt(36));
+		HashSet set = new HashSet();
+		set.add(new Period(2024, 3));
+		assertTrue(set.contains(new Period("2024-03")));
+		try {
+			new Period(2024, 0);
+			fail("month 0 accepted");
+		} catch (IllegalArgumentException e) {
+		}
+	}
+}
