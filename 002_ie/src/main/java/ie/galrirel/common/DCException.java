@@ -4,11 +4,11 @@ import java.sql.SQLException;
 
 /**
  * Error of the row-by-key layer (DBTable and its subclasses). The number and text come from
- * DCSError; the original SQL error, where there is one, is kept alongside.
+ * DCSError and make the message as DCSError.toString does; the original SQL error, where there is
+ * one, is kept alongside.
  */
 public class DCException extends Exception {
 
-	private final int errorNumber;
 	private String methodName;
 	private String className;
 	private String originalDescription;
@@ -16,12 +16,7 @@ public class DCException extends Exception {
 	private SQLException originalException;
 
 	public DCException(int errNo, String text) {
-		super(text);
-		errorNumber = errNo;
-	}
-
-	public int getErrorNumber() {
-		return errorNumber;
+		super(errNo + " " + text);
 	}
 
 	public void setMethodName(String methodName) {

@@ -1,0 +1,60 @@
+package ie.galrirel.common;
+
+import static org.junit.Assert.*;
+
+import ie.galrirel.JData.DBConnection;
+import ie.galrirel.JData.TestDB;
+
+import java.util.HashMap;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.Test;
+
+/** Job 7: the older row layer (DBTable through ConnectDB) and DCSProperties. */
+public class RowLayerTest {
+
+	@Test
+	public void javaColumnsLoadUpdateDelete() throws Exception {
+		for (String section : TestDB.SECTIONS) {
+			TestDB.connect(section);
+			DCSUtils.executeStatement("delete from java_columns where name = 'H3Col'");
+			if (DBConnection.getDBType() == DBConnection.DB_POSTGRES) {
+				JavaColumns jc = new JavaColumns();
+				jc.setString("name", "H3Col");
+				jc.setInteger("preferred_size", 120);
+				jc.setInteger("maximum_size", 0);
+				jc.setInteger("minimum_size", 0);
+				jc.insert();
+			} else {
+				// DBTable.insert reads the Informix serial, so MariaDB rows come in by SQL.
+				DCSUtils.executeStatement("insert into java_columns (name, preferred_size, maximum_size, minimum_size) values ('H3Col', 120, 0, 0)");
+			}
+			HashMap key = new HashMap();
+			key.put("name", "H3Col");
+			JavaColumns jc = new JavaColumns(key);
+			assertEquals(120, jc.getInt("preferred_size"));
+			jc.setInteger("preferred_size", 80);
+			jc.update();
+
+			JTable table = new JTable(new DefaultTableModel(new Object[] { "H3Col" }, 1));
+			DCSUtils.setTableStandards(table);
+			assertEquals(80, table.getColumnModel().getColumn(0).getPreferredWidth());
+
+			assertEquals(1, jc.delete());
+			try {
+				new JavaColumns(key);
+				fail("deleted row loaded");
+			} catch (DCException e) {
+				assertEquals(DCSError.NO_ROWS_RETURNED_ERROR.toString(), e.getMessage());
+			}
+		}
+	}
+
+	@Test
+	public void intPropertyDefault() {
+		DCSProperties.setProperty("h3.notanumber", "abc");
+		assertEquals(7, DCSProperties.getIntProperty("h3.notanumber", 7));
+	}
+}
