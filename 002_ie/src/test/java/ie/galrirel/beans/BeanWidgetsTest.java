@@ -39,7 +39,7 @@ public class BeanWidgetsTest
 		public String getAddress() { return "Street"; }
 	}
 
-	static <T> List<T> find(Container c, Class<T> type, List<T> found)
+	public static <T> List<T> find(Container c, Class<T> type, List<T> found)
 	{
 		for (Component k : c.getComponents())
 		{

@@ -20,24 +20,22 @@ public class AlphaTextField extends SmartTextField {
 
 	/** Permitted String type */
 	private int alphaType;
-	/** Maximum String length */
-	private int stringLength;
+	/** Maximum String length; none until set */
+	private int stringLength = Integer.MAX_VALUE;
 
 	/**
-	 * Create a new AlphaTextField, with alphabetic type and a String length
-	 * limit of 0.
+	 * Create a new AlphaTextField, with alphabetic type and no String length
+	 * limit.
 	 * 
 	 * @see javax.swing.JTextField#JTextField()
 	 */
 	public AlphaTextField() {
-		// A length limit of 0 rejects every non-empty string, so setStringLength must be called
-		// before typed text can be accepted.
 		this("", ALPHABETIC);
 	}
 
 	/**
-	 * Create a new AlphaTextField, with alphabetic type and a String length
-	 * limit of 0.
+	 * Create a new AlphaTextField, with alphabetic type and no String length
+	 * limit.
 	 * 
 	 * @param text
 	 *            The initial text to be displayed
@@ -48,8 +46,8 @@ public class AlphaTextField extends SmartTextField {
 	}
 
 	/**
-	 * Create a new AlphaTextField, with alphabetic type and a String length
-	 * limit of 0.
+	 * Create a new AlphaTextField, with alphabetic type and no String length
+	 * limit.
 	 * 
 	 * @param columns
 	 *            The number of columns to use
@@ -57,13 +55,13 @@ public class AlphaTextField extends SmartTextField {
 	 */
 	public AlphaTextField(int columns) {
 		// Goes to the (String, int) constructor, so the type stays at its int default of 0,
-		// ALPHABETIC, and the limit stays 0.
+		// ALPHABETIC, and there is no length limit.
 		this("", columns);
 	}
 
 	/**
-	 * Create a new AlphaTextField, with alphabetic type and a String length
-	 * limit of 0.
+	 * Create a new AlphaTextField, with alphabetic type and no String length
+	 * limit.
 	 * 
 	 * @param text
 	 *            The initial text to be displayed
