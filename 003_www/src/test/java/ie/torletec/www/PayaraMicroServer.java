@@ -19,11 +19,12 @@ import java.util.concurrent.TimeUnit;
  * test run as a separate {@code java -jar} process deploying the built WAR on a free localhost port,
  * and stops it when the test JVM ends. The jar and WAR paths come from the failsafe system
  * properties {@code payara.micro.jar}, {@code www.war} and {@code payara.postboot} (asadmin commands run at
- * boot); the database URL from {@code www.db.url}.
+ * boot); the MariaDB server from the environment's WWW_DB_HOST and WWW_DB_PORT (localhost:3306), as
+ * for the WAR's data source.
  */
 public final class PayaraMicroServer {
 
-    private static final long START_TIMEOUT_MS = 240_000;
+    private static final long START_TIMEOUT_MS = 300_000;
     private static String baseUrl;
     private static Process process;
 
@@ -52,12 +53,18 @@ public final class PayaraMicroServer {
         try (InputStream in = PayaraMicroServer.class.getClassLoader().getResourceAsStream(resource)) {
             sql = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        String url = System.getProperty("www.db.url", "jdbc:mariadb://localhost:3306/");
-        try (Connection con = DriverManager.getConnection(url + (url.contains("?") ? "&" : "?")
-                + "allowMultiQueries=true", "root", "");
+        String url = "jdbc:mariadb://" + setting("WWW_DB_HOST", "localhost") + ":" + setting("WWW_DB_PORT", "3306")
+                + "/?allowMultiQueries=true";
+        try (Connection con = DriverManager.getConnection(url, "root", "");
                 Statement st = con.createStatement()) {
             st.execute(sql);
         }
+    }
+
+    /** The environment's value, else the default (the WAR's data source reads the same variables). */
+    private static String setting(String name, String value) {
+        String set = System.getenv(name);
+        return set == null || set.isEmpty() ? value : set;
     }
 
     private static void start() throws Exception {
