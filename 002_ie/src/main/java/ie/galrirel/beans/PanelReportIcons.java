@@ -47,9 +47,10 @@ public class PanelReportIcons extends JToolBar {
         btnEMail.setAction(emailReportAction);
         setFloatable(false);
         try{
-            // E-mail stays off when no sender or mail host is configured.
+            // E-mail stays off when no sender or mail host is configured; the action is turned
+            // off so that a report becoming ready does not turn the button back on.
             if((DCSJavaMail.getFromEmail() == null)||(DCSJavaMail.getHostIPAddress()== null)){
-                btnEMail.setEnabled(false);
+                emailReportAction.setEnabled(false);
                 enableemail = false;
             }
         }catch(Throwable t){

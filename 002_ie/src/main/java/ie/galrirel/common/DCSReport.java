@@ -380,9 +380,8 @@ public class DCSReport
                         line.append(str);
                         line.append(delimiter);
                     }
-                    // Drops the last character of the row, so a one-character delimiter leaves no
-                    // separator after the final column.
-                    line.deleteCharAt(line.length()-1);
+                    // Drops the delimiter after the final column.
+                    line.setLength(line.length() - delimiter.length());
                     inFil.println(line.toString());
                 }
                 inFil.close();

@@ -685,7 +685,7 @@ public class DCSReportJfree8
 					sb.append(reportTable.getColumnName(y));
 					sb.append(delimiter);
 				}
-				// The header line keeps its trailing delimiter.
+				sb.setLength(Math.max(0, sb.length() - delimiter.length()));
 				inFil.println(sb.toString());
 
 				// Print the contents
@@ -724,10 +724,10 @@ public class DCSReportJfree8
 						sb.append(str);
 						sb.append(delimiter);
 					}
-					// Removes only one character, so the whole trailing delimiter goes only when
-					// the delimiter is one character long. With zero columns and at least one row
-					// this throws StringIndexOutOfBoundsException.
-					String s = sb.deleteCharAt(sb.length() - 1).toString();
+					// Removes the trailing delimiter. With zero columns and at least one row this
+					// throws StringIndexOutOfBoundsException.
+					sb.setLength(sb.length() - delimiter.length());
+					String s = sb.toString();
 					inFil.println(s);
 				}
 

@@ -37,6 +37,13 @@ public class ItemSumReminderFunction
      *
      * @param event the report event.
      */
+    public void reportInitialized(ReportEvent event)
+    {
+        // the served version runs a report more than once; each run starts without a value
+        super.reportInitialized(event);
+        lastValue = null;
+    }
+
     public void groupFinished(ReportEvent event)
     {
 

@@ -71,6 +71,12 @@ public class itemSplitSumToWord
             return getTeenValue(myNumber);
         }
         ;
+        if (strChar.equals("0"))
+        {
+            // a multiple of ten has no units word: "Twenty", not "Twenty Zero"
+            String tens = getStringMoney(new Integer(myNumber + 1));
+            return tens.substring(0, tens.indexOf(' '));
+        }
         if (myNumber < 30)
         {
             return "Twenty " + getStringMoney(strChar);

@@ -71,8 +71,7 @@ public class itemUniqueSumFunction
     private void addtoTotal(String field, Number objField)
     {
         BigDecimal currentVal = null;
-        // Non-BigDecimal numbers are truncated to int, so 2.7 adds 2.
-        currentVal = BigDecimal.valueOf(objField.intValue());
+        currentVal = new BigDecimal(objField.toString());
         addtoTotal(field, currentVal);
     }
 
