@@ -77,6 +77,16 @@ public class ReportFixture
 		}
 	}
 
+	/** The same report through the older DCSReport. */
+	public static class TestDCSReport extends DCSReport
+	{
+		public TestDCSReport()
+		{
+			setXMLFile("TestReport.xml");
+			setTableModel(model());
+		}
+	}
+
 	public static void config()
 	{
 		Configuration.create("config.ini");
