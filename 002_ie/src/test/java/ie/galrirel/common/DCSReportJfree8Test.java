@@ -99,7 +99,7 @@ public class DCSReportJfree8Test
 		List<String> lines = Files.readAllLines(f.toPath());
 		assertEquals("cust||invoice||total||rate", lines.get(0));
 		assertEquals("\"Ann\"||1||10.50||1.5", lines.get(1));
-		assertEquals("\"Bob \"\"B\"\"\"||3||20000000.00||0.25", lines.get(4));
+		assertEquals("\"Bob \"\"B\"\"\"||1||20000000.00||0.25", lines.get(4));
 		r.generateCommaSeparatedReport();
 		assertEquals("cust,invoice,total,rate", Files.readAllLines(f.toPath()).get(0));
 	}
@@ -147,7 +147,7 @@ public class DCSReportJfree8Test
 		assertTrue(csv, csv.contains("Ann,,none"));
 		assertTrue(csv, csv.contains("\"Bob \"\"B\"\"\",,23.25"));
 		// millions in words; a multiple of ten has no "Zero"
-		assertTrue(csv, csv.contains("3,20000000.00,,,Twenty,"));
+		assertTrue(csv, csv.contains("1,20000000.00,,,Twenty,"));
 		// each invoice counted once: BigDecimal totals and Double rates (not truncated)
 		assertTrue(csv, csv.contains("20000012.75,,,4.45"));
 	}

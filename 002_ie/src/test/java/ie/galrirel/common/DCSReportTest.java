@@ -69,6 +69,6 @@ public class DCSReportTest
 		assertEquals(4, lines.size());
 		assertEquals("'Ann'||1||10.50||1.5", lines.get(0));
 		r.generateCommaSeparatedReport();
-		assertEquals("'Bob \"B\"',3,20000000.00,0.25", Files.readAllLines(f.toPath()).get(3));
+		assertEquals("'Bob \"B\"',1,20000000.00,0.25", Files.readAllLines(f.toPath()).get(3));
 	}
 }

@@ -49,7 +49,7 @@ public class ReportFixture
 {
 	public static final String[] COLUMNS = {"cust", "invoice", "total", "rate"};
 
-	/** Two customers; Ann's invoice 1 has two lines carrying the same invoice total. */
+	/** Two customers, invoices numbered per customer; Ann's invoice 1 has two lines carrying its total. */
 	public static DCSTableModel model()
 	{
 		DCSTableModel tm = new DCSTableModel(COLUMNS,
@@ -57,7 +57,7 @@ public class ReportFixture
 		tm.addDataRow(new Object[] {"Ann", 1, new BigDecimal("10.50"), 1.5});
 		tm.addDataRow(new Object[] {"Ann", 1, new BigDecimal("10.50"), 1.5});
 		tm.addDataRow(new Object[] {"Ann", 2, new BigDecimal("2.25"), 2.7});
-		tm.addDataRow(new Object[] {"Bob \"B\"", 3, new BigDecimal("20000000.00"), 0.25});
+		tm.addDataRow(new Object[] {"Bob \"B\"", 1, new BigDecimal("20000000.00"), 0.25});
 		return tm;
 	}
 

@@ -35,6 +35,14 @@ public class itemUniqueSumFunction
         return sum;
     }
 
+    public void reportInitialized(ReportEvent event)
+    {
+        // the served version runs a report more than once; each run starts afresh
+        super.reportInitialized(event);
+        map.clear();
+        thisGroup = new Integer(-1);
+    }
+
     public void itemsAdvanced(ReportEvent event)
     {
         String groupField = super.getGroup();
