@@ -103,12 +103,12 @@ public class DcsFormMainTest
 		// reported: this constructor made no progress dialog, so run threw NullPointerException
 		DcsFormMain f = call(() -> new DcsFormMain(400, 300));
 		boolean[] ran = new boolean[1];
-		f.run(m -> ran[0] = m instanceof DlgProgressMonitor_1 && ((JDialog) m).isShowing(), false);
+		call(() -> { f.run(m -> ran[0] = m instanceof DlgProgressMonitor_1 && ((JDialog) m).isShowing(), false); return null; });
 		assertTrue(ran[0]);
 		Error boom = new Error("boom");
 		try
 		{
-			f.run(m -> { throw boom; }, true);
+			call(() -> { f.run(m -> { throw boom; }, true); return null; });
 			fail();
 		}
 		catch (InvocationTargetException e)

@@ -18,10 +18,12 @@ final class Gui
 {
 	static <T> T call(Callable<T> c) throws Exception
 	{
-		Object[] r = new Object[1];
+		Object[] r = new Object[2];
 		SwingUtilities.invokeAndWait(() -> {
-			try { r[0] = c.call(); } catch (Exception e) { throw new RuntimeException(e); }
+			try { r[0] = c.call(); } catch (Exception e) { r[1] = e; }
 		});
+		if (r[1] != null)
+			throw (Exception) r[1];
 		@SuppressWarnings("unchecked") T t = (T) r[0];
 		return t;
 	}

@@ -47,14 +47,15 @@ public class ProgressBusyTest
 		DefaultTaskRunContext ctx = new DefaultTaskRunContext(p);
 		IProgressMonitor[] seen = new IProgressMonitor[1];
 		boolean[] shown = new boolean[1];
-		ctx.run(m -> { seen[0] = m; m.taskStarted("Counting", 10); m.setWorkDone(5); shown[0] = ((JDialog) m).isShowing(); }, true);
+		// run from the event thread, as a screen's action does
+		call(() -> { ctx.run(m -> { seen[0] = m; m.taskStarted("Counting", 10); m.setWorkDone(5); shown[0] = ((JDialog) m).isShowing(); }, true); return null; });
 		assertTrue(shown[0]);
 		assertFalse(((JDialog) seen[0]).isShowing());
 
 		RuntimeException boom = new RuntimeException("boom");
 		try
 		{
-			ctx.run(m -> { throw boom; }, false);
+			call(() -> { ctx.run(m -> { throw boom; }, false); return null; });
 			fail();
 		}
 		catch (InvocationTargetException e)
@@ -99,14 +100,14 @@ public class ProgressBusyTest
 	{
 		boolean[] ran = new boolean[1];
 		ModalWaitMessage wait = call(() -> new ModalWaitMessage("Please wait", () -> ran[0] = true));
-		wait.runMe();
+		edt(wait::runMe);
 		assertTrue(ran[0]);
 		until("wait disposed", () -> !wait.isDisplayable());
 
 		ModalMessage msg = call(() -> new ModalMessage("Working", () -> { throw new IllegalStateException("fails"); }));
 		try
 		{
-			msg.run();
+			call(() -> { msg.run(); return null; });
 			fail();
 		}
 		catch (RuntimeException e)

@@ -107,8 +107,9 @@ public class DefaultTaskRunContext implements ITaskRunContext
                     throwable[0] = t;
                 }
                 
-                // close the dialog
-                dlg.setVisible(false);
+                // close the dialog on the event thread, so a fast task cannot hide it while the
+                // modal show is still starting
+                setDlgVisibility(false);
             }
         };
         
@@ -125,9 +126,9 @@ public class DefaultTaskRunContext implements ITaskRunContext
     }
     
     /**
-     * Ensure exactly 1 thread can run this at a time.
+     * Not synchronized: run holds this object's lock while the dialog is showing.
      */
-    private synchronized void setDlgVisibility(final boolean v)
+    private void setDlgVisibility(final boolean v)
     {
         // Sets visibility on the event thread and waits for it. Failures are printed, not
         // propagated.
