@@ -117,15 +117,24 @@ public class ProgressBusyTest
 	}
 
 	@Test
-	public void cancelDialogCallsCancellable() throws Exception
+	public void cancelDialogsCallCancellable() throws Exception
 	{
-		boolean[] cancelled = new boolean[1];
+		boolean[] cancelled = new boolean[2];
 		SwingUtilities.invokeLater(() -> new DlgCancel(() -> cancelled[0] = true).setVisible(true));
-		Window w = window(x -> x instanceof DlgCancel);
-		click((DlgCancel) w, "Cancel");
+		JDialog d = (JDialog) window(x -> x instanceof DlgCancel);
+		click(d, "Cancel");
 		assertTrue(cancelled[0]);
-		assertFalse(button((DlgCancel) w, "Cancel").isEnabled());
-		edt(w::dispose);
+		assertFalse(button(d, "Cancel").isEnabled());
+		edt(d::dispose);
+
+		DlgCancelWithTable t = call(() -> new DlgCancelWithTable(() -> cancelled[1] = true));
+		edt(() -> t.addToModel(new java.util.Vector<>(java.util.Arrays.asList(new java.util.Vector<>(java.util.Arrays.asList("Done", "C1", "D1", "R1"))))));
+		assertEquals("R1", find(t.getContentPane(), javax.swing.JTable.class).getValueAt(0, 3));
+		SwingUtilities.invokeLater(() -> t.setVisible(true));
+		window(x -> x == t);
+		click(t, "Cancel");
+		assertTrue(cancelled[1]);
+		edt(t::dispose);
 	}
 
 	@Test
