@@ -75,7 +75,9 @@ public class BusinessObjectTest {
 			log.setSubject("h3");
 			log.setTimestamp(new Date());
 			log.save();
-			assertEquals("someone@localhost", DCSMailLog.findbyPK(Integer.valueOf(log.getNsuk())).getTo());
+			DCSMailLog back = DCSMailLog.findbyPK(Integer.valueOf(log.getNsuk()));
+			assertEquals("someone@localhost", back.getTo());
+			assertNotNull(back.getTimestamp());
 			log.setDeleted();
 			log.save();
 
