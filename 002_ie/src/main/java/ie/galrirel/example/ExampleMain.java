@@ -32,6 +32,7 @@ public class ExampleMain extends DcsFormMain
 		HelperSwing.setMenuOpenFrames(openWindows);
 
 		JMenu screens = new JMenu("Screens");
+		screens.add(item("Module Enquiry", e -> Loader.load(ModuleEnquiry.Frame.class)));
 		screens.add(item("System Properties", e -> Loader.load(SystemPropertiesFrame.class)));
 		JMenu help = new JMenu("Help");
 		help.add(item("About", e -> new dlgAboutJPoint().showMe()));
