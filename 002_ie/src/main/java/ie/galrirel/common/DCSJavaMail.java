@@ -288,7 +288,7 @@ public class DCSJavaMail {
 		// A port of -1 writes nothing, so any "mail.smtp.port" already set in the system
 		// properties stays in force.
 		if(portNumber > -1){
-			lpProps.put("mail.smtp.port", Integer.valueOf(portNumber));
+			lpProps.put("mail.smtp.port", String.valueOf(portNumber));
 		}
 		
 		

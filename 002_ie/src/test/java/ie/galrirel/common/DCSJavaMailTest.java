@@ -68,6 +68,7 @@ public class DCSJavaMailTest
 
 		MimeMessage[] got = smtp.getReceivedMessages();
 		assertEquals(4, got.length);
+		assertEquals(Configuration.get("MailPortNumber"), System.getProperty("mail.smtp.port"));
 		assertEquals(subject, got[0].getSubject());
 		assertEquals(Configuration.get("LocalEmailAddress"), got[0].getFrom()[0].toString());
 		Multipart mp = (Multipart) got[0].getContent();
