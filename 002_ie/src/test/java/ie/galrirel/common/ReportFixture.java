@@ -111,7 +111,7 @@ public class ReportFixture
 				: ServerSetupTest.SMTP.dynamicPort();
 		GreenMail mail = new GreenMail(setup);
 		mail.start();
-		System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
+		System.getProperties().put("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
 		DCSJavaMail.setLoggingState(false);
 		return mail;
 	}
