@@ -129,41 +129,49 @@ public class ReportFixture
 		throw new AssertionError("no " + type.getSimpleName() + " shown");
 	}
 
-	/** From another thread, waits for a window showing a button with the text and clicks it. */
-	public static Thread clickLater(final String text)
+	/** From another thread, clicks buttons with these texts in turn, each once a window shows it. */
+	public static Thread clickLater(final String... texts)
 	{
 		Thread t = new Thread(new Runnable() {
 			public void run()
 			{
-				for (int i = 0; i < 200; i++)
-				{
-					for (Window w : Window.getWindows())
-					{
-						final AbstractButton b = w.isShowing() ? find(w, text) : null;
-						if (b != null)
-						{
-							SwingUtilities.invokeLater(new Runnable() {
-								public void run()
-								{
-									b.doClick();
-								}
-							});
-							return;
-						}
-					}
-					try
-					{
-						Thread.sleep(50);
-					}
-					catch (InterruptedException e)
-					{
+				for (String text : texts)
+					if (!click(text))
 						return;
-					}
-				}
 			}
 		});
 		t.start();
 		return t;
+	}
+
+	static boolean click(String text)
+	{
+		for (int i = 0; i < 200; i++)
+		{
+			for (Window w : Window.getWindows())
+			{
+				final AbstractButton b = w.isShowing() ? find(w, text) : null;
+				if (b != null)
+				{
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run()
+						{
+							b.doClick();
+						}
+					});
+					return true;
+				}
+			}
+			try
+			{
+				Thread.sleep(50);
+			}
+			catch (InterruptedException e)
+			{
+				return false;
+			}
+		}
+		return false;
 	}
 
 	/** The first component of the type inside the container. */

@@ -107,6 +107,16 @@ public class ReportMailTest
 		assertEquals(1, attachments(m));
 	}
 
+	@Test(timeout = 30000)
+	public void internalReportIsNotSentOutsideInternalDomains() throws Exception
+	{
+		TestReport r = new TestReport();
+		r.setEmailDefaults("x@example.com", "Out");
+		clickLater("Send", "OK", "Cancel");
+		assertFalse(r.sendByEmail(new JDesktopPane()));
+		assertEquals(0, mail.getReceivedMessages().length);
+	}
+
 	@Test
 	public void sendByEmailSilentSendsToEveryRecipient() throws Exception
 	{
