@@ -43,7 +43,7 @@ public class ModuleEnquiry implements IEnquiry
 	public AbstractEnquiryProcess getEnquiryProcess() { return process; }
 	public void prepareProcess() {}
 	public String getEnquiryName() { return "Module"; }
-	public DCSReportJfree8 getReport() { return new DCSReportJfree8(); }
+	public DCSReportJfree8 getReport() { DCSReportJfree8 r = new DCSReportJfree8(); r.setXMLFile("/ie/galrirel/example/ModuleReport.xml"); r.setTableModel(sorter); return r; }
 
 	/** The enquiry screen for Loader, which needs a public no-argument constructor. */
 	public static class Frame extends IfrmEnquiry
