@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import ie.galrirel.JData.Configuration;
 import ie.galrirel.JData.ModalMessage;
+import ie.galrirel.JData.TestDB;
 import ie.galrirel.beans.DlgBigDecimal;
 
 import java.awt.Frame;
@@ -41,9 +42,10 @@ public class OwnMainsTest
 	}
 
 	@AfterClass
-	public static void restore()
+	public static void restore() throws Exception
 	{
 		Configuration.create(OwnMainsTest.class.getResourceAsStream("/config.ini"));
+		TestDB.connect("POSTGRES");
 		Thread.setDefaultUncaughtExceptionHandler(handler);
 		JFrame.setDefaultLookAndFeelDecorated(false);
 		JDialog.setDefaultLookAndFeelDecorated(false);

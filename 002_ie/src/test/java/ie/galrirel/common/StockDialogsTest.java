@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import ie.galrirel.JData.Configuration;
 import ie.galrirel.JData.Helper;
+import ie.galrirel.JData.TestDB;
 import ie.galrirel.beans.DlgBigDecimal;
 
 import java.awt.Color;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
+import javax.mail.internet.MimeMessage;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
@@ -28,6 +30,9 @@ import javax.swing.JTable;
 import javax.swing.KeyStroke;
 
 import org.junit.Test;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 /** Job 8: the stock dialogs and panels. */
 public class StockDialogsTest
@@ -94,6 +99,38 @@ public class StockDialogsTest
 		assertTrue(copied.contains("errorReportedCopiesToClipboard"));
 		click(d, "Close");
 		assertFalse(d.isDisplayable());
+	}
+
+	@Test
+	public void errorReportedEmailsSupport() throws Exception
+	{
+		String ini = new java.util.Scanner(getClass().getResourceAsStream("/config.ini"), "UTF-8").useDelimiter("\\A").next();
+		Configuration.create(new ByteArrayInputStream(ini.replace("EmailErrors=NO", "EmailErrors=YES\nSupportEmailAddress=support@localhost").getBytes()));
+		TestDB.connect("POSTGRES");
+		GreenMail smtp = new GreenMail(new ServerSetup(Integer.parseInt(Configuration.get("MailPortNumber")), "localhost", "smtp"));
+		smtp.start();
+		try
+		{
+			File log = File.createTempFile("h6err", ".log");
+			log.deleteOnExit();
+			Helper.setupLogging(log.getPath());
+			DlgErrorReported d = call(() -> new DlgErrorReported("Failed", "Could not save", new Throwable()));
+			edt(() -> { d.setModal(false); d.showMe(); });
+			assertTrue(button(d, "Email To Support").isVisible());
+			assertFalse(button(d, "Copy To Clipboard").isVisible());
+			click(d, "Email To Support");
+			assertTrue(smtp.waitForIncomingEmail(5000, 1));
+			MimeMessage m = smtp.getReceivedMessages()[0];
+			assertEquals("support@localhost", m.getAllRecipients()[0].toString());
+			assertEquals("Error in DCSCentral", m.getSubject());
+			assertFalse(d.isDisplayable());
+		}
+		finally
+		{
+			smtp.stop();
+			Configuration.create(getClass().getResourceAsStream("/config.ini"));
+			TestDB.connect("POSTGRES");
+		}
 	}
 
 	@Test
