@@ -43,6 +43,8 @@ public class DCSDesktopPane extends JDesktopPane {
     if (imagePath != null) {
       ImageIcon bgr = new ImageIcon(DCSDesktopPane.class.getResource(imagePath));
       backgroundLabel.setIcon(bgr);
+      // The desktop lays out nothing itself, so the label needs bounds to be seen.
+      backgroundLabel.setBounds(0, 0, bgr.getIconWidth(), bgr.getIconHeight());
 
       // FRAME_CONTENT_LAYER sits below DEFAULT_LAYER, where internal frames go, so the image stays
       // behind every frame.

@@ -167,6 +167,11 @@ public class FramesDesktopTest
 		click(menu.getPopupMenu(), "Maximize All");
 		assertFalse(a.isIcon() || b.isIcon());
 		edt(() -> { a.dispose(); b.dispose(); });
+
+		// the wallpaper sits behind the frames at its own size
+		DCSDesktopPane papered = call(() -> new DCSDesktopPane("Images/cascade.gif"));
+		java.awt.Component paper = papered.getComponentsInLayer(javax.swing.JLayeredPane.FRAME_CONTENT_LAYER)[0];
+		assertEquals(new java.awt.Dimension(16, 16), paper.getSize());
 	}
 
 	@Test
