@@ -15,9 +15,10 @@ public class OrdersTableBean {
 
     private List<OrderBean> orderBeans = new ArrayList<>();
     /**
-     * Starts empty, so until something sets it the report receives no rows.
+     * Null until Load or a column filter sets it: the data table shows this list in place of
+     * orderBeans whenever it is not null, and the report prints it.
      */
-    private List<OrderBean> orderBeansFiltered = new ArrayList<>();
+    private List<OrderBean> orderBeansFiltered;
     private DataTable orderBeansDataTable;
 
     public OrdersTableBean() {

@@ -9,16 +9,16 @@ import java.util.Date;
 import java.util.List;
 
 import javax.ejb.EJB;
-import javax.ejb.Stateless;
+import javax.ejb.Stateful;
 
 import net.sf.jasperreports.engine.JRException;
 
-@Stateless
+@Stateful(passivationCapable = false)
 public class OrdersViewModel {
 
     /**
-     * One table bean per model instance; load swaps its full list but never touches the filtered
-     * list.
+     * One table bean per model instance, and one (stateful) model instance per view; load sets its
+     * full list and, until the table is filtered, its filtered list.
      */
     private OrdersTableBean ordersTableBean = new OrdersTableBean();
     @EJB
@@ -35,11 +35,13 @@ public class OrdersViewModel {
     }
 
     /**
-     * Only the full list is replaced; the filtered list keeps whatever it held before this call.
+     * Both lists get the new rows, so the table and the report have them until the table is
+     * filtered.
      */
     public void load(Date fromDate, Date toDate, boolean allStatusTypes) {
         List<OrderBean> orderBeans = orderBeansFactory.getOrderBeans(fromDate, toDate, allStatusTypes);
         ordersTableBean.setOrderBeans(orderBeans);
+        ordersTableBean.setOrderBeansFiltered(orderBeans);
         System.out.println("fromDate : " + fromDate
                 + " toDate : " + toDate
                 + " allStatusTypes : " + allStatusTypes);

@@ -48,7 +48,10 @@ public class ProducePDFReport {
     // reads it and then closes it. Each output call therefore needs the stream opened again.
     configureJasperReport();
 
-    ProduceServletOutputStream produceServletOutputStream = ProduceServletOutputStreamFactory.getPdfAttachmentServletOutputStream();
+    // The download is named after the template, e.g. resource/OrderReport.jasper gives OrderReport.pdf.
+    ProduceServletOutputStream produceServletOutputStream = ProduceServletOutputStreamFactory.getUserDefinedServletOutputStream();
+    produceServletOutputStream.setContentDisposition("attachment; filename=" + new java.io.File(jasperReportResource).getName().replace(".jasper", ".pdf"));
+    produceServletOutputStream.setContentType("application/pdf");
 
     // getServletOutputStream sets the download headers before it returns the stream, so they are
     // in place before any PDF byte is written.
