@@ -64,9 +64,17 @@ public class ProgressBusyTest
 		}
 	}
 
-	@Test
-	public void progressMonitorDialogCancels() throws Exception
+	@Test(timeout = 10000)
+	public void progressMonitorDialogRunsAndCancels() throws Exception
 	{
+		// a quick task run from the event thread used to leave the dialog open for good
+		for (int i = 0; i < 5; i++)
+		{
+			DlgProgressMonitor quick = call(DlgProgressMonitor::new);
+			call(() -> { quick.run(m -> m.setWorkDone(1)); return null; });
+			assertFalse(quick.isDisplayable());
+		}
+
 		DlgProgressMonitor dlg = call(DlgProgressMonitor::new);
 		dlg.setModal(true);
 		boolean[] cancelled = new boolean[1];

@@ -151,13 +151,18 @@ public class DlgProgressMonitor extends DCSDialog
         {
             public void run()
             {
-            	// wait for the dialog to be displayed.
-				while (!isVisible());
+            	// wait for the dialog to be displayed (an empty spin may never see it change).
+				while (!isVisible())
+					try { Thread.sleep(10); } catch (InterruptedException e) {}
                 // we should probably implement some time out here in case the dialog doesnt show.
                 
                 finalTask.run(progressMonitor);
-                // the task has finished, we can dispose of the dlg.
-                dispose();
+                // the task has finished, we can dispose of the dlg, on the event thread so that a
+                // fast task cannot close it while the modal show is still starting.
+                javax.swing.SwingUtilities.invokeLater(new Runnable()
+                {
+                    public void run() { dispose(); }
+                });
             }
         });
         
