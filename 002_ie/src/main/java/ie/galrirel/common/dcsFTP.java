@@ -20,7 +20,6 @@ public class dcsFTP {
 
 	FTPClient ftp = null;
 	String host = "";
-	int port = 21;
 	String username = "";
 	String password = "";
 	String remoteLocation = "";
@@ -48,9 +47,9 @@ public class dcsFTP {
      */
 	public void connect() {
 		try {
-			// The port is 21 unless set. Passive mode and binary type are set only after login
+			// The port is fixed at 21. Passive mode and binary type are set only after login
 			// succeeds.
-			ftp = new FTPClient(host, port);
+			ftp = new FTPClient(host, 21);
 			ftp.login(username, password);
             ftp.setConnectMode(FTPConnectMode.PASV);
             ftp.setType(FTPTransferType.BINARY);			
@@ -76,7 +75,7 @@ public class dcsFTP {
 	/**
 	 *  This method loads the connection settings from the properties file found
 	 *   in the parameter. It is <u>vital</u> that the properties file is in the correct
-	 *	format. Below are the 3 lines that are read, in any order, and an optional Port: line.
+	 *	format. Below are the 3 lines that are read, in any order.
      *
      *<p><pre><code>
 	 *	Hostname:  			ftp.example
@@ -93,9 +92,6 @@ public class dcsFTP {
 		setHost(iniContent.get("Hostname:").toString());
 		setUsername(iniContent.get("Username:").toString());
 		setPassword(iniContent.get("Password:").toString());
-		// Port: is optional; without it the port stays 21.
-		if (iniContent.get("Port:") != null)
-			setPort(Integer.parseInt(iniContent.get("Port:").toString()));
 	}
 	
     /**
@@ -324,16 +320,6 @@ public class dcsFTP {
      */
     public void setHost(String iHost) {
         this.host = iHost;
-    }
-
-
-    /**
-     *  FTP port setter method
-     *
-     *  @param  iPort  The FTP port
-     */
-    public void setPort(int iPort) {
-        this.port = iPort;
     }
 
 

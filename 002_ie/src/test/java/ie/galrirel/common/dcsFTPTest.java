@@ -17,7 +17,7 @@ import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.Test;
 
-/** dcsFTP, set up from its ini file, against an embedded FTP server on a free local port. */
+/** dcsFTP, set up from its ini file, against an embedded FTP server on localhost's FTP port, which dcsFTP fixes at 21. */
 public class dcsFTPTest
 {
 	@Test
@@ -34,7 +34,7 @@ public class dcsFTPTest
 		FtpServerFactory sf = new FtpServerFactory();
 		ListenerFactory lf = new ListenerFactory();
 		lf.setServerAddress("localhost");
-		lf.setPort(0);
+		lf.setPort(21);
 		sf.addListener("default", lf.createListener());
 		BaseUser user = new BaseUser();
 		user.setName("h4");
@@ -48,8 +48,7 @@ public class dcsFTPTest
 		try
 		{
 			File ini = new File(local, "ftp.ini");
-			Files.write(ini.toPath(), ("Hostname: localhost\nUsername: h4\nPassword: secret\nPort: "
-					+ sf.getListener("default").getPort() + "\n").getBytes());
+			Files.write(ini.toPath(), ("Hostname: localhost\nUsername: h4\nPassword: secret\n").getBytes());
 
 			dcsFTP ftp = new dcsFTP(ini.getPath());
 			ftp.setRemoteLocation("/in");
