@@ -77,8 +77,10 @@ public class DcsFormMainTest
 			assertTrue(DBConnection.getConnection().isValid(2));
 			Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
 			int w = Math.min(screen.width, 1200) - 40, h = Math.min(screen.height, 950) - 40;
-			assertEquals(new Dimension(w, h), m.getSize());
-			assertEquals(new Point((screen.width - w) / 2, (screen.height - h) / 2), m.getLocation());
+			// Without a window manager the X server may report the frame's first 1x1 window for a moment.
+			Dimension size = new Dimension(w, h);
+			Point place = new Point((screen.width - w) / 2, (screen.height - h) / 2);
+			until("size " + size + " at " + place, () -> size.equals(m.getSize()) && place.equals(m.getLocation()));
 
 			m.setVersion("2.5");
 			dlgAboutJPoint about = call(dlgAboutJPoint::new);
