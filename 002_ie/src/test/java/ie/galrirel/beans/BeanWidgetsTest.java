@@ -1,9 +1,9 @@
 package ie.galrirel.beans;
 
+import static ie.galrirel.common.Gui.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -37,18 +37,6 @@ public class BeanWidgetsTest
 		public void setNoteText(String s) { note = s; }
 		public String getName() { return "Name"; }
 		public String getAddress() { return "Street"; }
-	}
-
-	public static <T> List<T> find(Container c, Class<T> type, List<T> found)
-	{
-		for (Component k : c.getComponents())
-		{
-			if (type.isInstance(k))
-				found.add(type.cast(k));
-			if (k instanceof Container)
-				find((Container) k, type, found);
-		}
-		return found;
 	}
 
 	static String text(Container c, int i)

@@ -3,6 +3,7 @@ package ie.galrirel.beans;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import ie.galrirel.common.Gui;
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeEvent;
 import java.text.SimpleDateFormat;
@@ -38,9 +39,9 @@ public class DatePickersTest
 				frame.add(picker);
 				frame.setSize(400, 400);
 				frame.setVisible(true);
-				BeanWidgetsTest.find(picker, AbstractButton.class, new ArrayList<>()).get(0).doClick();
+				Gui.find(picker, AbstractButton.class, new ArrayList<>()).get(0).doClick();
 				for (java.awt.Window w : java.awt.Window.getWindows())
-					for (AbstractButton b : BeanWidgetsTest.find(w, AbstractButton.class, new ArrayList<>()))
+					for (AbstractButton b : Gui.find(w, AbstractButton.class, new ArrayList<>()))
 						if ("15".equals(b.getText()) && b.isShowing())
 							b.doClick();
 			});

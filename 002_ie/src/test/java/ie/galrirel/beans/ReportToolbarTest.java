@@ -1,5 +1,6 @@
 package ie.galrirel.beans;
 
+import ie.galrirel.common.Gui;
 import static ie.galrirel.common.ReportFixture.*;
 import static org.junit.Assert.*;
 
@@ -47,7 +48,7 @@ public class ReportToolbarTest
 				&& bar.getBtnEMail().isEnabled() && bar.getBtnCreateCSV().isEnabled());
 		TestPrinter.jobs = 0;
 		clickLater("Print");
-		onEDT(new Callable<Object>() {
+		Gui.call(new Callable<Object>() {
 			public Object call()
 			{
 				bar.getBtnPrint().doClick();

@@ -113,8 +113,8 @@ public class DCSReportJfree8Test
 			{
 				try
 				{
-					final JFileChooser jfc = find(waitForWindow(JDialog.class), JFileChooser.class);
-					onEDT(new Callable<Object>() {
+					final JFileChooser jfc = Gui.find(waitForWindow(JDialog.class), JFileChooser.class);
+					Gui.call(new Callable<Object>() {
 						public Object call()
 						{
 							jfc.setSelectedFile(f);

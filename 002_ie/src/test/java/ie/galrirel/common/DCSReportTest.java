@@ -30,7 +30,7 @@ public class DCSReportTest
 	public void previewOpensFrameOfGivenSize() throws Exception
 	{
 		final TestDCSReport r = new TestDCSReport();
-		onEDT(() -> {
+		Gui.call(() -> {
 			r.previewPDF();
 			return null;
 		});

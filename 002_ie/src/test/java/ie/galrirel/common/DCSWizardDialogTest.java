@@ -1,5 +1,6 @@
 package ie.galrirel.common;
 
+import static ie.galrirel.common.Gui.find;
 import static org.junit.Assert.*;
 
 import ie.galrirel.common.wizard.DCSWizardDialog;
@@ -10,8 +11,6 @@ import ie.galrirel.common.wizard.WizardStep;
 import ie.galrirel.common.wizard.WizardStepsPanel;
 import ie.galrirel.common.wizard.WizardTitleAreaPanel;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,15 +77,4 @@ public class DCSWizardDialogTest
 		assertEquals(1, wizard.finished);
 	}
 
-	private static <T> List<T> find(Container c, Class<T> type, List<T> found)
-	{
-		for (Component k : c.getComponents())
-		{
-			if (type.isInstance(k))
-				found.add(type.cast(k));
-			else if (k instanceof Container)
-				find((Container) k, type, found);
-		}
-		return found;
-	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -14,9 +15,9 @@ import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 /** Small helpers for the Swing tests: run on the event thread, find buttons by text, wait. */
-final class Gui
+public final class Gui
 {
-	static <T> T call(Callable<T> c) throws Exception
+	public static <T> T call(Callable<T> c) throws Exception
 	{
 		Object[] r = new Object[2];
 		SwingUtilities.invokeAndWait(() -> {
@@ -82,8 +83,21 @@ final class Gui
 		return w[0];
 	}
 
+	/** Adds every component below c of the given type to found, in depth-first order. */
+	public static <T> List<T> find(Container c, Class<T> type, List<T> found)
+	{
+		for (Component k : c.getComponents())
+		{
+			if (type.isInstance(k))
+				found.add(type.cast(k));
+			if (k instanceof Container)
+				find((Container) k, type, found);
+		}
+		return found;
+	}
+
 	/** The first component below c of the given type, or null. */
-	static <T extends Component> T find(Container c, Class<T> type)
+	public static <T extends Component> T find(Container c, Class<T> type)
 	{
 		for (Component k : c.getComponents())
 		{

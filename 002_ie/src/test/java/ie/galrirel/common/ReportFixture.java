@@ -2,8 +2,6 @@ package ie.galrirel.common;
 
 import ie.galrirel.JData.Configuration;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -12,7 +10,6 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import javax.print.Doc;
 import javax.print.DocFlavor;
@@ -150,7 +147,7 @@ public class ReportFixture
 		{
 			for (Window w : Window.getWindows())
 			{
-				final AbstractButton b = w.isShowing() ? find(w, text) : null;
+				final AbstractButton b = w.isShowing() ? Gui.button(w, text) : null;
 				if (b != null)
 				{
 					SwingUtilities.invokeLater(new Runnable() {
@@ -172,55 +169,6 @@ public class ReportFixture
 			}
 		}
 		return false;
-	}
-
-	/** The first component of the type inside the container. */
-	public static <T> T find(Container c, Class<T> type)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				return type.cast(child);
-			T t = child instanceof Container ? find((Container) child, type) : null;
-			if (t != null)
-				return t;
-		}
-		return null;
-	}
-
-	static AbstractButton find(Container c, String text)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
-				return (AbstractButton) child;
-			AbstractButton b = child instanceof Container ? find((Container) child, text) : null;
-			if (b != null)
-				return b;
-		}
-		return null;
-	}
-
-	/** Runs the call on the event thread and returns its result. */
-	public static <T> T onEDT(final Callable<T> call) throws Exception
-	{
-		final Object[] result = new Object[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				try
-				{
-					result[0] = call.call();
-				}
-				catch (Exception e)
-				{
-					result[0] = e;
-				}
-			}
-		});
-		if (result[0] instanceof Exception)
-			throw (Exception) result[0];
-		return (T) result[0];
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class ReportMailTest
 				try
 				{
 					final ifrmMailForm form = waitForWindow(ifrmMailForm.class);
-					onEDT(new Callable<Object>() {
+					Gui.call(new Callable<Object>() {
 						public Object call()
 						{
 							form.txtTo.setText(to);

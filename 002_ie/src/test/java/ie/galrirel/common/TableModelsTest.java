@@ -1,10 +1,10 @@
 package ie.galrirel.common;
 
+import static ie.galrirel.common.Gui.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -40,18 +40,6 @@ public class TableModelsTest
 		public void setName(String name) { this.name = name; }
 		public int getQty() { return qty; }
 		public void setQty(int qty) { this.qty = qty; }
-	}
-
-	static <T> List<T> find(Container c, Class<T> type, List<T> found)
-	{
-		for (Component k : c.getComponents())
-		{
-			if (type.isInstance(k))
-				found.add(type.cast(k));
-			if (k instanceof Container)
-				find((Container) k, type, found);
-		}
-		return found;
 	}
 
 	static AbstractButton button(Container c, String textOrTip)

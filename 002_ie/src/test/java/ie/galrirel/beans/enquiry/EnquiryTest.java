@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import ie.galrirel.common.Gui;
 import java.awt.event.MouseEvent;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class EnquiryTest
 
 	private void search(IfrmEnquiry frame, String answer, int rows) throws Exception
 	{
-		SwingUtilities.invokeLater(() -> BeanWidgetsTest.find(frame, AbstractButton.class, new ArrayList<>()).stream()
+		SwingUtilities.invokeLater(() -> Gui.find(frame, AbstractButton.class, new ArrayList<>()).stream()
 				.filter(b -> "Search".equals(b.getText())).findFirst().get().doClick());
 		BeanWidgetsTest.answer(answer);
 		for (int i = 0; i < 500 && frame.getTable().getRowCount() != rows; i++)
@@ -92,7 +93,7 @@ public class EnquiryTest
 		assertEquals("n1000", table.getValueAt(0, 1));
 		assertEquals("n1000", enquiry.sorter.getShadowValueAt(0, 0));
 
-		for (AbstractButton b : BeanWidgetsTest.find(frame[0], AbstractButton.class, new ArrayList<>()))
+		for (AbstractButton b : Gui.find(frame[0], AbstractButton.class, new ArrayList<>()))
 			if (b.getAction() instanceof ReportAction)
 			{
 				assertTrue(b.isEnabled());
