@@ -37,6 +37,8 @@ public class BigDecimalCbxCellEditor extends JComboBox implements TableCellEdito
 	{
 		bdcbxEditor = new BDComboBoxEditor();
 		this.setEditor(bdcbxEditor);
+		// The editor, and so the typed text, is shown only in an editable combo box.
+		this.setEditable(true);
 		// This cast requires the combo editor's component to be a FocusFormattedTextField.
 		ftxtEditor = (FocusFormattedTextField)bdcbxEditor.getEditorComponent();
 		

@@ -487,7 +487,9 @@ public class DBConnection {
     public final static void close() {
         try {
             MappedStatement.closeAll();
-            myConnection.close();
+            // A second close finds no connection and does nothing more.
+            if (myConnection != null)
+                myConnection.close();
             myConnection = null;
         } catch (SQLException e) {
             logger.log(Level.SEVERE, "Error closing connection", e);

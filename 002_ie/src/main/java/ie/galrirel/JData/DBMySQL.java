@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * This class implements the DB specific parts of DBConnection
@@ -30,10 +31,12 @@ public class DBMySQL implements DBHelper{
 		try {
 			stmt.executeUpdate();
 			if(serial == false) return 0;
-			// First column of the first generated-key row. If there is no row, this throws rather
-			// than returning 0.
-			ResultSet rs = stmt.getConnection().createStatement().executeQuery("select last_insert_id()");
-			if(rs.next()) return rs.getInt(1);
+			// The key this connection generated last, read with last_insert_id(). If there is no
+			// row, this throws rather than returning 0.
+			try (Statement keys = stmt.getConnection().createStatement()) {
+				ResultSet rs = keys.executeQuery("select last_insert_id()");
+				if(rs.next()) return rs.getInt(1);
+			}
 			throw new JDataRuntimeException("MYSQL : No generated keys.");
 		} catch (SQLException ex) {
 			throw new JDataRuntimeException("SQLINSERT[" + stmt.toString() + "]" ,ex);
@@ -53,7 +56,8 @@ public class DBMySQL implements DBHelper{
 	}
 
 	public String convertDBPeriods(Period p) {
-		throw new RuntimeException("Not implemented for MySQL");
+		// Always the first of the month: year 2011, month 3 gives "2011-03-01".
+		return String.format("%d-%02d-01", p.getYear(), p.getMonth());
 	}
 	
 }

@@ -615,7 +615,8 @@ public class DBTable  extends Observable {
 		try {
 		    stat = myConnection.createStatement();
 		    stat.executeUpdate(buildInsertString());
-			serial = ((IfmxStatement)stat).getSerial();
+			if (stat instanceof IfmxStatement)
+				serial = ((IfmxStatement)stat).getSerial();
 		} catch (SQLException e) {
 		    throw new RuntimeException("DBTable SQL exception inserting into ["+tableName+"]",e);
 		} finally{

@@ -4,6 +4,7 @@ import org.jfree.report.JFreeReport;
 import org.jfree.report.JFreeReportBoot;
 import org.jfree.report.modules.parser.base.ReportGenerator;
 import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.jfree.report.modules.gui.base.PreviewProxyBase;
 import org.jfree.report.modules.gui.base.ReportPane;
 import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
 import org.jfree.report.modules.output.pageable.pdf.PDFOutputTarget;
@@ -148,6 +149,10 @@ public class DCSReport
         }
         if(report != null)
         {
+            // The progress bar and dialog register with the pane on the event thread while the
+            // pagination worker already reports to it; JFreeReport 0.8.6 then loses the page.
+            report.getReportConfiguration().setConfigProperty(PreviewProxyBase.PROGRESS_BAR_ENABLE_PROPERTY, "false");
+            report.getReportConfiguration().setConfigProperty(PreviewProxyBase.PROGRESS_DIALOG_ENABLE_PROPERTY, "false");
             try
             {
                 frame = new PreviewFrame(report);

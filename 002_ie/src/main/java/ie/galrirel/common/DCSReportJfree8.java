@@ -8,6 +8,7 @@ import org.jfree.report.function.Function;
 import org.jfree.report.modules.parser.base.ReportGenerator;
 import org.jfree.report.modules.gui.base.PreviewDialog;
 import org.jfree.report.modules.gui.base.PreviewFrame;
+import org.jfree.report.modules.gui.base.PreviewProxyBase;
 import org.jfree.report.modules.gui.base.ReportPane;
 import org.jfree.report.modules.output.pageable.base.PageableReportProcessor;
 import org.jfree.report.modules.output.pageable.pdf.PDFOutputTarget;
@@ -1218,6 +1219,10 @@ public class DCSReportJfree8
 			//Display report
 			if (report != null)
 			{
+				// The progress bar and dialog register with the pane on the event thread while the
+				// pagination worker already reports to it; JFreeReport 0.8.6 then loses the page.
+				report.getReportConfiguration().setConfigProperty(PreviewProxyBase.PROGRESS_BAR_ENABLE_PROPERTY, "false");
+				report.getReportConfiguration().setConfigProperty(PreviewProxyBase.PROGRESS_DIALOG_ENABLE_PROPERTY, "false");
 				try
 				{
 					myDialog = new PreviewDialog(report, Helper.getMasterFrame(), true);

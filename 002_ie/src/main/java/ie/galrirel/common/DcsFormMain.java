@@ -404,11 +404,12 @@ public class DcsFormMain extends JFrame implements ITaskRunContext
 	// Creates the local working directories if they do not exist.
 	public static void setupDirectories()
 	{
-		// The parent folder comes first because mkdir creates only one level at a time.
+		// The parent folder comes first, with any folders above it that are missing, so that
+		// the single-level mkdir of each folder after it succeeds.
 		java.io.File dcs = new java.io.File("c://dcs-java//");
 		if (!dcs.exists())
 		{
-			dcs.mkdir();
+			dcs.mkdirs();
 		}
 		dcs = new java.io.File("c://dcs-java//cache//");
 		if (!dcs.exists())

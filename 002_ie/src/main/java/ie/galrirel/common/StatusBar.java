@@ -110,7 +110,8 @@ public class StatusBar extends JComponent
 
   public void removeComponent(JComponent component){
     StatusBarPanel sbp = getStatusBarPanelFor( component );
-    super.remove(sbp);
+    // By index: Container.remove(Component) calls this class's remove(int), which throws.
+    super.remove(getComponentZOrder(sbp));
     redoBorders();
   }
 

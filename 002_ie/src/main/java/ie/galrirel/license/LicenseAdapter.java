@@ -25,7 +25,7 @@ public class LicenseAdapter extends WindowAdapter implements InternalFrameListen
 	{
 	}
 
-	/** Returns false when no licence could be had. */
+	/** Returns false when no licence could be had; any failure of the request counts as a refusal. */
 	private boolean acquire(Object window)
 	{
 		ClientLicenseManager manager = ClientLicenseManager.getInstance();
@@ -35,7 +35,7 @@ public class LicenseAdapter extends WindowAdapter implements InternalFrameListen
 			manager.useLicense();
 			return true;
 		}
-		catch (ClientLicenseException e)
+		catch (Exception e)
 		{
 			log.warning("No licence for " + window.getClass().getName() + ": " + e.getMessage());
 			return false;

@@ -4,6 +4,10 @@ import static org.junit.Assert.*;
 
 import ie.galrirel.common.Period;
 
+import java.sql.Date;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
 import org.junit.Test;
 
 /** Job 2: connect by section, nested transactions, schema version; job 8: the Informix helpers. */
@@ -35,8 +39,16 @@ public class DBConnectionTest {
 			DBConnection.rollback();
 			assertEquals(1, Helper.executeUpdate("delete from destination where name = 'h3conn'"));
 
+			PreparedStatement ps = DBConnection.getConnection().prepareStatement("select cast(? as date)");
+			ps.setString(1, new Period(2011, 3).dbformat());
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			assertEquals(Date.valueOf("2011-03-01"), rs.getDate(1));
+			ps.close();
+
 			DBConnection.close();
 			assertFalse(DBConnection.isConnected());
+			DBConnection.close();
 		}
 	}
 

@@ -3,6 +3,10 @@ package ie.galrirel.JData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -15,6 +19,7 @@ import java.util.logging.LogRecord;
 
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
+import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -23,6 +28,7 @@ import javax.swing.text.DefaultFormatter;
 import org.junit.Test;
 
 import ie.galrirel.common.DCSComboBoxModel;
+import ie.galrirel.common.Gui;
 import ie.galrirel.common.text.AlphaTextField;
 
 /** Text fields, JData formatters and the BigDecimal cell editors (issue 8, job 9). */
@@ -99,12 +105,37 @@ public class TextEntryTest
 		((JTextField) table.getEditorComponent()).setText("2.5");
 		table.getCellEditor().stopCellEditing();
 		assertEquals(new BigDecimal("2.50"), table.getValueAt(0, 0));
-		table.editCellAt(0, 1);
-		JTextField cbxText = (JTextField) ((JComboBox<?>) table.getEditorComponent()).getEditor().getEditorComponent();
-		cbxText.setText("3");
-		for (java.awt.event.KeyListener l : cbxText.getKeyListeners())
-			l.keyPressed(new KeyEvent(cbxText, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
-		assertEquals(new BigDecimal("3.00"), table.getValueAt(0, 1));
+		// a click on the cell and keys typed into it, as a user does
+		JFrame frame = Gui.call(() -> {
+			JFrame f = new JFrame();
+			f.add(table);
+			f.pack();
+			f.setVisible(true);
+			return f;
+		});
+		try
+		{
+			Robot robot = new Robot();
+			robot.setAutoDelay(20);
+			robot.waitForIdle();
+			Rectangle cell = Gui.call(() -> table.getCellRect(0, 1, true));
+			Point at = Gui.call(table::getLocationOnScreen);
+			robot.mouseMove(at.x + cell.x + 5, at.y + cell.y + cell.height / 2);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			robot.waitForIdle();
+			for (char c : "4.75\n".toCharArray())
+			{
+				robot.keyPress(KeyEvent.getExtendedKeyCodeForChar(c));
+				robot.keyRelease(KeyEvent.getExtendedKeyCodeForChar(c));
+			}
+			robot.waitForIdle();
+			assertEquals(new BigDecimal("4.75"), Gui.call(() -> table.getValueAt(0, 1)));
+		}
+		finally
+		{
+			frame.dispose();
+		}
 
 		HashMap<Integer, Object> keys = new HashMap<>();
 		keys.put(0, "k1");

@@ -4,8 +4,6 @@ import static ie.galrirel.common.ReportFixture.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Comparator;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -30,25 +28,20 @@ public class ReportMailTest
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	static GreenMail mail;
-	static File spoolRoot;
 
 	@BeforeClass
 	public static void setUp()
 	{
 		config();
 		mail = startMail();
-		// the reports save their PDF under DCSUtils' spool folder, a path relative to here
-		File spool = new File(DCSUtils.getFileDirectory());
-		spoolRoot = spool.exists() ? null : new File(spool.getPath().split("/")[0]);
-		spool.mkdirs();
+		// the reports save their PDF under DCSUtils' spool folder, which the main frame makes
+		DcsFormMain.setupDirectories();
 	}
 
 	@AfterClass
 	public static void tearDown() throws Exception
 	{
 		mail.stop();
-		if (spoolRoot != null)
-			Files.walk(spoolRoot.toPath()).sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
 	}
 
 	@Before

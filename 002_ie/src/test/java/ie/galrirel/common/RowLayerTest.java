@@ -2,7 +2,6 @@ package ie.galrirel.common;
 
 import static org.junit.Assert.*;
 
-import ie.galrirel.JData.DBConnection;
 import ie.galrirel.JData.TestDB;
 
 import java.util.HashMap;
@@ -20,20 +19,15 @@ public class RowLayerTest {
 		for (String section : TestDB.SECTIONS) {
 			TestDB.connect(section);
 			DCSUtils.executeStatement("delete from java_columns where name = 'H3Col'");
-			if (DBConnection.getDBType() == DBConnection.DB_POSTGRES) {
-				JavaColumns jc = new JavaColumns();
-				jc.setString("name", "H3Col");
-				jc.setInteger("preferred_size", 120);
-				jc.setInteger("maximum_size", 0);
-				jc.setInteger("minimum_size", 0);
-				jc.insert();
-			} else {
-				// DBTable.insert reads the Informix serial, so MariaDB rows come in by SQL.
-				DCSUtils.executeStatement("insert into java_columns (name, preferred_size, maximum_size, minimum_size) values ('H3Col', 120, 0, 0)");
-			}
+			JavaColumns jc = new JavaColumns();
+			jc.setString("name", "H3Col");
+			jc.setInteger("preferred_size", 120);
+			jc.setInteger("maximum_size", 0);
+			jc.setInteger("minimum_size", 0);
+			jc.insert();
 			HashMap key = new HashMap();
 			key.put("name", "H3Col");
-			JavaColumns jc = new JavaColumns(key);
+			jc = new JavaColumns(key);
 			assertEquals(120, jc.getInt("preferred_size"));
 			jc.setInteger("preferred_size", 80);
 			jc.update();

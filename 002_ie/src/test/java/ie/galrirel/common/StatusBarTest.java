@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JButton;
+import javax.swing.JLabel;
 
 import org.junit.Test;
 
@@ -31,5 +32,11 @@ public class StatusBarTest
 		StatusBar bar = call(StatusBar::new);
 		edt(() -> withText.dispatchEvent(new MouseEvent(withText, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false)));
 		assertNotNull(label(bar, "Print the report"));
+
+		JLabel clock = new JLabel("12:00");
+		edt(() -> bar.addComponent(clock));
+		edt(() -> bar.removeComponent(clock));
+		assertNull(label(bar, "12:00"));
+		assertEquals(1, bar.getComponentCount());
 	}
 }

@@ -12,6 +12,11 @@ import ie.galrirel.license.ClientLicenseException;
 import ie.galrirel.license.ClientLicenseManager;
 import ie.galrirel.license.ClientLicenseRequestRefusedException;
 
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import javax.swing.JDesktopPane;
 import javax.swing.SwingUtilities;
 
@@ -64,6 +69,32 @@ public class LicenseClientTest
 		finally
 		{
 			server.close();
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void malformedReplyRefusesWindow() throws Exception
+	{
+		try (ServerSocket server = new ServerSocket(1234))
+		{
+			Thread t = new Thread(() -> {
+				try (Socket s = server.accept())
+				{
+					ObjectInputStream in = new ObjectInputStream(s.getInputStream());
+					in.readObject();
+					ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+					out.writeObject("not a licence message");
+					out.flush();
+					in.read();
+				}
+				catch (Exception e) {}
+			});
+			t.setDaemon(true);
+			t.start();
+			// modal: returns once the refused dialog is disposed
+			DCSDialog dialog = new DCSDialog();
+			dialog.setVisible(true);
+			assertFalse(dialog.isDisplayable());
 		}
 	}
 
