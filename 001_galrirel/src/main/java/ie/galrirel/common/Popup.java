@@ -7,8 +7,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
 /**
- * Shows a popup menu over a table on the platform's popup trigger, first selecting the row under
- * the mouse if it is not already selected.
+ * Shows a popup menu over a table on the platform's popup trigger.
  */
 public class Popup extends MouseAdapter
 {
@@ -35,9 +34,6 @@ public class Popup extends MouseAdapter
 	{
 		if (!e.isPopupTrigger())
 			return;
-		int row = table.rowAtPoint(e.getPoint());
-		if (row != -1 && !table.isRowSelected(row))
-			table.setRowSelectionInterval(row, row);
 		popup.show(table, e.getX(), e.getY());
 	}
 }

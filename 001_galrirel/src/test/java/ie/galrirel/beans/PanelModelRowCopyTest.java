@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import ie.galrirel.common.map.LinkedMap;
 
-/** 001's bean row-copy panel with its popup reorder menu (issue 8, job 4). */
+/** 001's bean row-copy panel with its popup reorder menu. */
 public class PanelModelRowCopyTest
 {
 	public static class Item
@@ -76,7 +76,8 @@ public class PanelModelRowCopyTest
 				left.setRowSelectionInterval(1, 1);
 				click(panel, "Move right");
 				assertEquals(Arrays.asList(b), panel.getSubsetList());
-				// popup trigger over row 1 selects c there; "Move up" puts it first
+				// c selected, "Move up" on the popup puts it first
+				left.setRowSelectionInterval(1, 1);
 				left.dispatchEvent(new MouseEvent(left, MouseEvent.MOUSE_PRESSED, 0, 0,
 						5, left.getRowHeight() + 2, 1, true, MouseEvent.BUTTON3));
 				click(find(frame.getLayeredPane(), JPopupMenu.class, new ArrayList<>()).get(0), "Move up");

@@ -71,8 +71,6 @@ public class JDataRow implements Serializable {
 	 * The value of a column registered with EntityTable.addLookupCol.
 	 */
 	public Object getLookupCol(String c) {
-		if (!et.getLookupCols().contains(c))
-			throw new JDataRuntimeException("[" + c + "] is not a lookup column of " + et.getTableName());
 		return getColumnValue(c);
 	}
 

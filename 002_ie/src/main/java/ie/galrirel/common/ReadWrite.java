@@ -10,8 +10,8 @@ import java.io.IOException;
 public class ReadWrite
 {
 	/**
-	 * @return the value of key in section of the ini file, or the default when the file, the
-	 * section or the key is missing
+	 * Returns the value of key in section of the ini file, or the default when the file, the
+	 * section or the key is missing.
 	 */
 	public static String getPrivateProfileString(String section, String key, String defaultValue, String iniPath)
 	{
@@ -31,7 +31,7 @@ public class ReadWrite
 		}
 		catch (IOException e)
 		{
-			// no file: the default
+			// A file that cannot be read gives the default.
 		}
 		return defaultValue;
 	}

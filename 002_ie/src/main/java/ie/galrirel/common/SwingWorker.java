@@ -54,12 +54,6 @@ public abstract class SwingWorker
 		thread.start();
 	}
 
-	public void interrupt()
-	{
-		if (thread != null)
-			thread.interrupt();
-	}
-
 	/**
 	 * Waits for construct() to end and returns its value; rethrows what construct() threw.
 	 */

@@ -362,7 +362,7 @@ public class dcsFTP {
 
     public static void main(String [] args) {
         dcsFTP myFtp = new dcsFTP();
-        myFtp.setHost("localhost");
+        myFtp.setHost("192.168.1.14");
         myFtp.setUsername("root");
         myFtp.setPassword("<password>");
         myFtp.setRemoteLocation("/u/nsb/02/in/data");

@@ -16,8 +16,5 @@ public class ReleaseMessage extends AbstractMessage
 		this.action = action;
 	}
 
-	public String getCatalog()	{ return catalog; }
-	public String getAction()	{ return action; }
-
 	public String toString()	{ return "ReleaseMessage " + catalog + "::" + action; }
 }

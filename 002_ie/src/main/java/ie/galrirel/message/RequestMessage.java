@@ -16,8 +16,5 @@ public class RequestMessage extends AbstractMessage
 		this.action = action;
 	}
 
-	public String getCatalog()	{ return catalog; }
-	public String getAction()	{ return action; }
-
 	public String toString()	{ return "RequestMessage " + catalog + "::" + action; }
 }

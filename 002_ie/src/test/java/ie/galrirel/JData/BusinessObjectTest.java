@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 5: business objects through EntityTable on both databases. */
+/** Business objects through EntityTable on both databases. */
 public class BusinessObjectTest {
 
 	@Test
@@ -22,14 +22,14 @@ public class BusinessObjectTest {
 			TestDB.connect(section);
 
 			DCSModule m = new DCSModule();
-			m.setModuleName("h3bo");
+			m.setModuleName("STOCK");
 			m.setDescription("first");
 			m.setEnabled(true);
 			m.save();
 			assertTrue(section, m.getNsuk() > 0);
 			DCSModule stale = DCSModule.findbyPK(Integer.valueOf(m.getNsuk()));
 			assertEquals(m, stale);
-			assertEquals("h3bo", stale.getModuleName());
+			assertEquals("STOCK", stale.getModuleName());
 			assertTrue(stale.isEnabled());
 
 			m.setDescription("second");
@@ -52,15 +52,15 @@ public class BusinessObjectTest {
 			}
 
 			Destination d = new Destination();
-			d.setName("h3dest");
+			d.setName("printer");
 			d.setServer("localhost");
 			d.setPort(21);
 			d.save();
 			Destination d2 = new Destination();
-			d2.setName("h3dest0");
+			d2.setName("printer2");
 			d2.save();
-			Destination found = Destination.findbyPK("h3dest");
-			assertEquals("h3dest", found.getName());
+			Destination found = Destination.findbyPK("printer");
+			assertEquals("printer", found.getName());
 			assertEquals(21, found.getPort());
 			List all = Destination.getET().listAll();
 			Collections.sort(all, new BOComparator(Destination.class, "name"));
@@ -72,7 +72,7 @@ public class BusinessObjectTest {
 
 			DCSMailLog log = new DCSMailLog();
 			log.setTo("someone@localhost");
-			log.setSubject("h3");
+			log.setSubject("monthly report");
 			log.setTimestamp(new Date());
 			log.save();
 			DCSMailLog back = DCSMailLog.findbyPK(Integer.valueOf(log.getNsuk()));

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 6: combo models from business objects, SQL and periods. */
+/** Combo models from business objects, SQL and periods. */
 public class ComboModelTest {
 
 	@Test
@@ -20,35 +20,35 @@ public class ComboModelTest {
 		for (String section : TestDB.SECTIONS) {
 			TestDB.connect(section);
 			DCSModule a = new DCSModule();
-			a.setModuleName("h3cbA");
-			a.setDescription("h3cbA");
+			a.setModuleName("comboA");
+			a.setDescription("comboA");
 			a.save();
 			DCSModule b = new DCSModule();
-			b.setModuleName("h3cbB");
+			b.setModuleName("comboB");
 			b.save();
 			try {
-				List list = DCSModule.getET().buildListFromSQL("select * from module where module_name like 'h3cb%' order by module_name");
+				List list = DCSModule.getET().buildListFromSQL("select * from module where module_name like 'combo%' order by module_name");
 				DCSComboBoxModel cbm = Helper.buildCBM(list, "module_name");
 				assertEquals(2, cbm.getSize());
 				cbm.setSelectedViaShadow(b);
-				assertEquals("h3cbB", cbm.getSelectedItem());
+				assertEquals("comboB", cbm.getSelectedItem());
 
-				cbm = Helper.buildDCSComboFromSQL("select nsuk, module_name from module where module_name like 'h3cb%' order by nsuk", "module_name", "nsuk");
+				cbm = Helper.buildDCSComboFromSQL("select nsuk, module_name from module where module_name like 'combo%' order by nsuk", "module_name", "nsuk");
 				cbm.setSelectedViaShadow(Integer.valueOf(a.getNsuk()));
-				assertEquals("h3cbA", cbm.getSelectedItem());
+				assertEquals("comboA", cbm.getSelectedItem());
 
 				cbm = DCSModule.getET().getComboModel(new CBMBuilder() {
 					public String formatRow(BusinessObject bo) {
 						return "#" + ((DCSModule) bo).getModuleName();
 					}
 				}, new BOComparator(DCSModule.class, "module_name"));
-				assertTrue(cbm.getIndexOf("#h3cbB") > cbm.getIndexOf("#h3cbA"));
+				assertTrue(cbm.getIndexOf("#comboB") > cbm.getIndexOf("#comboA"));
 
 				cbm = DCSUtils.fillCombo("module", "description", "desc");
 				assertEquals("", cbm.getElementAt(0));
-				assertTrue(cbm.getIndexOf("h3cbA") > 0);
+				assertTrue(cbm.getIndexOf("comboA") > 0);
 			} finally {
-				Helper.executeUpdate("delete from module where module_name like 'h3cb%'");
+				Helper.executeUpdate("delete from module where module_name like 'combo%'");
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Job 1: the ini configuration from the classpath root, sections and the COMMON fallback. */
+/** The ini configuration from the classpath root, sections and the COMMON fallback. */
 public class ConfigurationTest {
 
 	@Test

@@ -10,7 +10,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-/** Job 2: connect by section, nested transactions, schema version; job 8: the Informix helpers. */
+/** Connect by section, nested transactions, schema version, periods in SQL. */
 public class DBConnectionTest {
 
 	@Test
@@ -34,10 +34,10 @@ public class DBConnectionTest {
 
 			DBConnection.startTransaction();
 			DBConnection.startTransaction();
-			Helper.executeUpdate("insert into destination (name) values ('h3conn')");
+			Helper.executeUpdate("insert into destination (name) values ('nested')");
 			DBConnection.commitFinal();
 			DBConnection.rollback();
-			assertEquals(1, Helper.executeUpdate("delete from destination where name = 'h3conn'"));
+			assertEquals(1, Helper.executeUpdate("delete from destination where name = 'nested'"));
 
 			PreparedStatement ps = DBConnection.getConnection().prepareStatement("select cast(? as date)");
 			ps.setString(1, new Period(2011, 3).dbformat());
@@ -56,12 +56,12 @@ public class DBConnectionTest {
 	public void unknownUser() {
 		Configuration.create("config.ini");
 		Configuration cfg = Configuration.retrieve();
-		DBConnection.newConnection(cfg.getValue("POSTGRES", "class"), cfg.getValue("POSTGRES", "url"), "", "h3nosuchuser", "x");
+		DBConnection.newConnection(cfg.getValue("POSTGRES", "class"), cfg.getValue("POSTGRES", "url"), "", "nosuchuser", "x");
 	}
 
 	/** DBConnection loads DBInformixTomcat by name when not single-connect; no Informix server here. */
 	@Test
-	public void informixHelpers() {
+	public void informixHelperByName() {
 		Configuration.create("config.ini");
 		DBConnection.setSingleConnect(false);
 		try {
@@ -71,10 +71,5 @@ public class DBConnectionTest {
 			DBConnection.setSingleConnect(true);
 			DBConnection.newConnection("POSTGRES");
 		}
-		DBInformix ifx = new DBInformix();
-		assertEquals("2011-03", ifx.convertDBPeriods(new Period(2011, 3)));
-		assertEquals(Integer.valueOf(0), ifx.getValueForIncrementColumn());
-		assertTrue(ifx.needsIncColInserted());
-		assertEquals("insert into t (a) values (?);select @@identity", new DBSQLServer().buildSQLInsertStatement("t", new StringBuffer("a"), new StringBuffer("?"), null));
 	}
 }

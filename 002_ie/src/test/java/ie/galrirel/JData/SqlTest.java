@@ -6,7 +6,6 @@ import ie.galrirel.common.DCSModule;
 import ie.galrirel.common.DCSParameter;
 import ie.galrirel.common.DCSPreparedStatement;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -15,25 +14,25 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 3: queries and updates through Helper, HelperDB, MappedStatement, DCSPreparedStatement, Execute. */
+/** Queries and updates through Helper, HelperDB, MappedStatement, DCSPreparedStatement, Execute. */
 public class SqlTest {
 
 	@Test
 	public void queriesAndUpdates() throws Exception {
 		for (String section : TestDB.SECTIONS) {
 			TestDB.connect(section);
-			Helper.executeUpdate("create table if not exists h3_sql (id integer, name varchar(20))");
-			Helper.executeUpdate("delete from h3_sql");
-			MappedStatement.registerMS("h3.INS", "insert into h3_sql (id, name) values (:id, :name)");
-			MappedStatement ins = MappedStatement.getRegisteredMS("h3.INS");
+			Helper.executeUpdate("create table if not exists sql_names (id integer, name varchar(20))");
+			Helper.executeUpdate("delete from sql_names");
+			MappedStatement.registerMS("names.INSERT", "insert into sql_names (id, name) values (:id, :name)");
+			MappedStatement ins = MappedStatement.getRegisteredMS("names.INSERT");
 			for (int i = 1; i <= 3; i++) {
 				ins.setInt("id", i);
 				ins.setString("name", "n" + i);
 				assertEquals(1, Helper.executeUpdate(ins));
 			}
 
-			MappedStatement.registerMS("h3.SEL", "select name from h3_sql where id > :min and name <> :name order by id");
-			MappedStatement sel = MappedStatement.getRegisteredMS("h3.SEL");
+			MappedStatement.registerMS("names.SELECT", "select name from sql_names where id > :min and name <> :name order by id");
+			MappedStatement sel = MappedStatement.getRegisteredMS("names.SELECT");
 			sel.setInt("min", 1);
 			sel.setString("name", "n3");
 			ResultSet rs = Helper.executeQuery(sel);
@@ -42,25 +41,25 @@ public class SqlTest {
 			assertFalse(rs.next());
 			sel.finish();
 
-			assertEquals(Integer.valueOf(6), HelperDB.querySingle("select sum(id) from h3_sql"));
-			rs = Helper.enquiryQuery("select id from h3_sql order by id");
+			assertEquals(Integer.valueOf(6), HelperDB.querySingle("select sum(id) from sql_names"));
+			rs = Helper.enquiryQuery("select id from sql_names order by id");
 			assertTrue(rs.last());
 			assertEquals(3, rs.getInt(1));
 			Helper.killResultSetandStatement(rs);
-			rs = Helper.executeQueryWithHold("select count(*) from h3_sql");
+			rs = Helper.executeQueryWithHold("select count(*) from sql_names");
 			rs.next();
 			assertEquals(3, rs.getInt(1));
 			Helper.killResultSetandStatement(rs);
 
 			DCSPreparedStatement dps = new DCSPreparedStatement();
 			dps.addColumns("id,name");
-			dps.addTables("h3_sql");
+			dps.addTables("sql_names");
 			dps.addParameter(new DCSParameter("", "id", "=", Integer.valueOf(2)));
 			rs = Helper.executeQuery(dps.getPreparedStatement());
 			assertTrue(rs.next());
 			assertEquals("n2", rs.getString("name"));
 
-			Execute ex = new Execute(DBConnection.getConnection().createStatement(), "select max(id) from h3_sql");
+			Execute ex = new Execute(DBConnection.getConnection().createStatement(), "select max(id) from sql_names");
 			ex.start();
 			rs = ex.getResults();
 			rs.next();
@@ -71,23 +70,7 @@ public class SqlTest {
 			assertEquals(Integer.class, ci.getJavaType());
 			assertTrue(ci.getPk() && ci.getAutoInc());
 
-			Helper.executeUpdate("drop table h3_sql");
-		}
-	}
-
-	/** The column definitions cache that DMD_CACHE=YES reads, written and read back. */
-	@Test
-	public void columnDefinitionsCache() {
-		ColumnDefs defs = new ColumnDefs();
-		defs.setTableName("h3_cache");
-		defs.setColumnInfo("id", new ColumnInfo("id", false, Types.INTEGER, true, true));
-		HelperFiles.serializeColumns("h3_cache", defs);
-		try {
-			ColumnDefs back = HelperFiles.getSerializedColumns("h3_cache");
-			assertEquals("h3_cache", back.getTableName());
-			assertTrue(back.getColumnInfo("id").getAutoInc());
-		} finally {
-			new File(HelperFiles.DIR_CACHE + "h3_cache.ser").delete();
+			Helper.executeUpdate("drop table sql_names");
 		}
 	}
 

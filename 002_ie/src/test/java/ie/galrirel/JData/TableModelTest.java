@@ -16,22 +16,22 @@ import javax.swing.table.TableModel;
 
 import org.junit.Test;
 
-/** Job 4: queries into DCSTableModel with the column codes, and the table-model helpers. */
+/** Queries into DCSTableModel with the column codes, and the table-model helpers. */
 public class TableModelTest {
 
 	@Test
 	public void buildFromQueries() throws Exception {
 		for (String section : TestDB.SECTIONS) {
 			TestDB.connect(section);
-			Helper.executeUpdate("create table if not exists h3_tm (id integer, name char(10), amount decimal(10,3), flag smallint, d date, tm time)");
-			Helper.executeUpdate("delete from h3_tm");
+			Helper.executeUpdate("create table if not exists tm_rows (id integer, name char(10), amount decimal(10,3), flag smallint, d date, tm time)");
+			Helper.executeUpdate("delete from tm_rows");
 			for (int i = 1; i <= 3; i++)
-				Helper.executeUpdate("insert into h3_tm values (" + i + ", 'n" + i + "', " + i + ".125, " + (i % 2) + ", '2024-0" + i + "-15', '10:3" + i + ":00')");
+				Helper.executeUpdate("insert into tm_rows values (" + i + ", 'n" + i + "', " + i + ".125, " + (i % 2) + ", '2024-0" + i + "-15', '10:3" + i + ":00')");
 
 			String[] cols = { "name", "<B>flag", "<BD2>amount", "<P>d", "<T>tm", "<U>" };
 			String[] heads = { "Name", "Flag", "Amount", "Period", "Time", "Zero" };
 			Helper.setMaxTableRows(2);
-			DCSTableModel tm = Helper.buildTM(Helper.executeQuery("select * from h3_tm order by id"), cols, new String[] { "id" }, heads);
+			DCSTableModel tm = Helper.buildTM(Helper.executeQuery("select * from tm_rows order by id"), cols, new String[] { "id" }, heads);
 			assertEquals(2, tm.getRowCount());
 			assertEquals("n1", tm.getValueAt(0, 0));
 			assertEquals(Boolean.TRUE, tm.getValueAt(0, 1));
@@ -41,24 +41,24 @@ public class TableModelTest {
 			assertEquals(2, ((Number) tm.getShadowValueAt(1, 0)).intValue());
 			assertEquals(new BigDecimal("3.26"), Helper.sumBigDecimalColumn(tm, 2));
 			Helper.setMaxTableRows(1);
-			Helper.appendModel(tm, Helper.buildTM(Helper.executeQuery("select * from h3_tm order by id desc"), cols, new String[] { "id" }, heads));
+			Helper.appendModel(tm, Helper.buildTM(Helper.executeQuery("select * from tm_rows order by id desc"), cols, new String[] { "id" }, heads));
 			assertEquals(3, tm.getRowCount());
 			assertEquals("n3", tm.getValueAt(2, 0));
-			Helper.executeUpdate("drop table h3_tm");
+			Helper.executeUpdate("drop table tm_rows");
 
 			DCSModule m = new DCSModule();
-			m.setModuleName("h3tm");
+			m.setModuleName("INVOICES");
 			m.setDescription("tm");
 			m.setEnabled(true);
 			m.save();
-			tm = Helper.buildTM2(Helper.executeQuery("select * from module where module_name = 'h3tm'"),
+			tm = Helper.buildTM2(Helper.executeQuery("select * from module where module_name = 'INVOICES'"),
 					new String[] { "module_name", "<B>enabled" }, DCSModule.getET(), new String[] { "Name", "On" });
 			assertEquals(m, tm.getShadowValueAt(0, 0));
 			DCSModule.getET().addLookupCol("description");
-			List list = DCSModule.getET().buildListFromSQL("select * from module where module_name = 'h3tm'");
+			List list = DCSModule.getET().buildListFromSQL("select * from module where module_name = 'INVOICES'");
 			tm = Helper.buildTM(list, new String[] { "<M>getModuleName", "<B>enabled", "<L>description" },
 					new String[] { "Name", "On", "Desc" }, DCSModule.getET());
-			assertEquals("h3tm", tm.getValueAt(0, 0));
+			assertEquals("INVOICES", tm.getValueAt(0, 0));
 			assertEquals(Boolean.TRUE, tm.getValueAt(0, 1));
 			assertEquals("tm", tm.getValueAt(0, 2));
 			DCSModule first = (DCSModule) list.get(0);

@@ -31,7 +31,7 @@ import ie.galrirel.common.DCSComboBoxModel;
 import ie.galrirel.common.Gui;
 import ie.galrirel.common.text.AlphaTextField;
 
-/** Text fields, JData formatters and the BigDecimal cell editors (issue 8, job 9). */
+/** Text fields, JData formatters and the BigDecimal cell editors. */
 public class TextEntryTest
 {
 	static String type(AlphaTextField field, String keys) throws Exception

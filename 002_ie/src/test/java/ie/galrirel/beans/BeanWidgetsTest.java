@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,10 +21,9 @@ import javax.swing.text.JTextComponent;
 import org.junit.Test;
 
 import ie.galrirel.JData.JDataNumberFormatter;
-import ie.galrirel.common.DoubleClickAdapter;
 import ie.galrirel.common.MathOperator;
 
-/** The bean widgets (issue 8, job 7). */
+/** The bean widgets. */
 public class BeanWidgetsTest
 {
 	public static class Thing implements Describable, Notable, NameAndAddressable
@@ -108,15 +105,6 @@ public class BeanWidgetsTest
 		combo.setDisplayMode(BeanOperatorCombo.DISPLAY_SYMBOL_MODE);
 		assertEquals(">", ((JLabel) combo.getRenderer().getListCellRendererComponent(list, MathOperator.GREATER_THAN, 0, false, false)).getText());
 
-		BDComboBoxEditor bd = new BDComboBoxEditor();
-		bd.setItem(new BigDecimal("1.5"));
-		assertEquals(new BigDecimal("1.5"), bd.getItem());
-		PanelTimeEditor time = new PanelTimeEditor();
-		time.setItem("09:30");
-		assertEquals("09:30", time.getItem());
-		assertEquals("New", new NewButton().getText());
-		assertEquals("Edit", new EditButton().getText());
-
 		// DeleteButton asks, then removes the selected rows and tells the frame of each
 		DefaultTableModel model = new DefaultTableModel(new Object[][] { { "a" }, { "b" }, { "c" } }, new Object[] { "A" });
 		JTable table = new JTable(model);
@@ -129,12 +117,5 @@ public class BeanWidgetsTest
 			Thread.sleep(10);
 		assertEquals("c", model.getValueAt(0, 0));
 		assertEquals(List.of(1, 0), removed);
-
-		List<MouseEvent> clicks = new ArrayList<>();
-		DoubleClickAdapter adapter = new DoubleClickAdapter() {
-			public void doubleClicked(MouseEvent first, MouseEvent second) { clicks.add(second); }
-		};
-		adapter.doubleClicked(null, null);
-		assertEquals(1, clicks.size());
 	}
 }

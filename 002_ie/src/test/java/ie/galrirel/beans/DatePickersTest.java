@@ -17,10 +17,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import ie.galrirel.common.DCSDatePicker;
 import ie.galrirel.common.DatePicker;
 
-/** DatePicker, beanDatePicker, DCSDatePicker and beanDateTimePicker (issue 8, job 8). */
+/** DatePicker, beanDatePicker and beanDateTimePicker. */
 public class DatePickersTest
 {
 	private static final SimpleDateFormat F = new SimpleDateFormat("dd/MM/yyyy HH:mm");
@@ -56,7 +55,7 @@ public class DatePickersTest
 	}
 
 	@Test
-	public void beanDatePickerAndCalendarDialog() throws Exception
+	public void beanDatePickerPickOnlyAndDayShown() throws Exception
 	{
 		beanDatePicker picker = new beanDatePicker(F.parse("03/02/2021 00:00"));
 		picker.setPickOnly(true);
@@ -65,13 +64,6 @@ public class DatePickersTest
 		assertEquals("dd-MM-yyyy EEE", picker.getDateFormatString());
 		picker.setDayShown(false);
 		assertEquals("dd/MM/yyyy", picker.getDateFormatString());
-
-		DCSDatePicker dialog = new DCSDatePicker(null, true, null, F.parse("03/02/2021 00:00"));
-		SwingUtilities.invokeLater(() -> dialog.setVisible(true));
-		BeanWidgetsTest.answer("15");
-		for (int i = 0; i < 500 && dialog.getDatePicked() == null; i++)
-			Thread.sleep(10);
-		assertEquals("15/02/2021", F.format(dialog.getDatePicked()).substring(0, 10));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ import ie.galrirel.common.set.ObservableSet;
 import ie.galrirel.common.set.ObservableSortedSet;
 import ie.galrirel.common.util.ListMap;
 
-/** Observable collections and maps (issue 8, job 6). */
+/** Observable collections and maps. */
 public class CollectionsTest
 {
 	private final StringBuilder events = new StringBuilder();

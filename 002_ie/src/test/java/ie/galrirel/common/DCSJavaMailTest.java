@@ -48,16 +48,16 @@ public class DCSJavaMailTest
 	@Test
 	public void sendsWithAttachmentAndLogs() throws Exception
 	{
-		File att = File.createTempFile("h4att", ".txt");
+		File att = File.createTempFile("attachment", ".txt");
 		att.deleteOnExit();
 		FileWriter w = new FileWriter(att);
 		w.write("attached");
 		w.close();
-		String subject = "h4 test " + System.nanoTime();
+		String subject = "report mail " + System.nanoTime();
 
 		DCSJavaMail mail = new DCSJavaMail();
 		mail.setFrom(DCSJavaMail.getFromEmail());
-		mail.setSenderID("h4");
+		mail.setSenderID("reports");
 		mail.addTo("ann@localhost,bob@localhost");
 		mail.addCc("cc@localhost");
 		mail.addBcc("bcc@localhost");
@@ -80,7 +80,7 @@ public class DCSJavaMailTest
 		ps.setString(1, subject);
 		ResultSet rs = ps.executeQuery();
 		assertTrue("no dcsmaillog row", rs.next());
-		assertEquals("h4", rs.getString(1).trim());
+		assertEquals("reports", rs.getString(1).trim());
 		assertEquals("ann@localhost; bob@localhost;", rs.getString(2).trim());
 		assertEquals("cc@localhost;", rs.getString(3).trim());
 		assertEquals("bcc@localhost;", rs.getString(4).trim());
@@ -93,7 +93,7 @@ public class DCSJavaMailTest
 	public void refusesWithoutRecipientOrSender() throws Exception
 	{
 		DCSJavaMail mail = new DCSJavaMail();
-		mail.setSenderID("h4");
+		mail.setSenderID("reports");
 		try
 		{
 			mail.sendMail();

@@ -26,7 +26,7 @@ import javax.swing.UIManager;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 1 and 2: the main frame a program subclasses, and the look and feel it sets up. */
+/** The main frame a program subclasses, and the look and feel it sets up. */
 public class DcsFormMainTest
 {
 	private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
@@ -67,7 +67,7 @@ public class DcsFormMainTest
 	public void setupPageConnectsAndPlacesAndAboutShowsIt() throws Exception
 	{
 		TestDB.connect("POSTGRES");
-		File log = File.createTempFile("h6main", ".log");
+		File log = File.createTempFile("main-frame", ".log");
 		log.deleteOnExit();
 		Main m = call(() -> new Main(log.getPath()));
 		try
@@ -102,7 +102,7 @@ public class DcsFormMainTest
 	@Test
 	public void runRethrowsTheTaskFailure() throws Exception
 	{
-		// reported: this constructor made no progress dialog, so run threw NullPointerException
+		// this constructor makes the progress dialog too
 		DcsFormMain f = call(() -> new DcsFormMain(400, 300));
 		boolean[] ran = new boolean[1];
 		call(() -> { f.run(m -> ran[0] = m instanceof DlgProgressMonitor_1 && ((JDialog) m).isShowing(), false); return null; });

@@ -21,7 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 3 and 4: internal frames, dialogs, the desktop and opening screens by class name. */
+/** Internal frames, dialogs, the desktop and opening screens by class name. */
 public class FramesDesktopTest
 {
 	static JFrame top;
@@ -73,7 +73,6 @@ public class FramesDesktopTest
 	public static void desktop() throws Exception
 	{
 		edt(() -> {
-			// The reported ClassCastException came from this constructor.
 			desktop = new DCSDesktopPane();
 			top = new JFrame("desktop");
 			top.setContentPane(desktop);

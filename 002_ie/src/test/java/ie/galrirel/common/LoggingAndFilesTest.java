@@ -27,7 +27,7 @@ public class LoggingAndFilesTest
 	public void uncaughtSwingErrorIsLoggedAndShown() throws Exception
 	{
 		TestDB.connect("POSTGRES");
-		File log = File.createTempFile("h4log", ".txt");
+		File log = File.createTempFile("library-log", ".txt");
 		log.deleteOnExit();
 		Logger jdata = Logger.getLogger("JData");
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
@@ -35,7 +35,7 @@ public class LoggingAndFilesTest
 		SwingErrorHandler.registerHandler();
 		try
 		{
-			SwingUtilities.invokeLater(() -> { throw new IllegalStateException("h4 boom"); });
+			SwingUtilities.invokeLater(() -> { throw new IllegalStateException("uncaught boom"); });
 			JDialog shown = null;
 			while (shown == null)
 			{
@@ -45,7 +45,7 @@ public class LoggingAndFilesTest
 						shown = (JDialog) w;
 			}
 			String text = new String(Files.readAllBytes(log.toPath()));
-			assertTrue(text, text.contains("IllegalStateException: h4 boom"));
+			assertTrue(text, text.contains("IllegalStateException: uncaught boom"));
 			SwingUtilities.invokeAndWait(shown::dispose);
 		}
 		finally
@@ -61,7 +61,7 @@ public class LoggingAndFilesTest
 		}
 
 		final StringBuilder logged = new StringBuilder();
-		Logger version = Logger.getLogger("h4version");
+		Logger version = Logger.getLogger("schema-version");
 		version.setUseParentHandlers(false);
 		version.addHandler(new Handler() {
 			public void publish(LogRecord r) { logged.append(r.getMessage()); }
@@ -80,7 +80,7 @@ public class LoggingAndFilesTest
 		for (int i = 0; i < 40; i++)
 			sb.append("Key").append(i).append(": value").append(i).append('\n');
 		sb.append("Hostname: far\n");
-		File ini = File.createTempFile("h4ini", ".ini");
+		File ini = File.createTempFile("settings", ".ini");
 		ini.deleteOnExit();
 		Files.write(ini.toPath(), sb.toString().getBytes());
 		assertEquals("far", new IniFileLoad(ini.getPath()).getObject("Hostname:"));

@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 
 import org.junit.Test;
 
-/** Job 5: the table-management frame and the classic SwingWorker under it. */
+/** The table-management frame and the classic SwingWorker under it. */
 public class ManagementIFrameTest
 {
 	static class Mgmt extends DCSManagementIFrame
@@ -46,7 +46,7 @@ public class ManagementIFrameTest
 		until("post", () -> m.calls.size() == 3);
 		assertEquals(Arrays.asList("pre", "process", "post true"), m.calls);
 
-		// reported: OK went on although preProcess said no
+		// OK stops when preProcess says no
 		m.pre = false;
 		m.calls.clear();
 		click(m, "OK");
@@ -59,7 +59,7 @@ public class ManagementIFrameTest
 	{
 		Mgmt m = call(Mgmt::new);
 		assertNull(button(m, "OK"));
-		// reported: the panel was made but never added
+		// addOkCancel adds its panel
 		edt(m::addOkCancel);
 		assertNotNull(button(m, "OK"));
 		click(m, "Cancel");

@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 9: the first commit's own main methods, given a config.ini whose demo sections (podevelop,
+ * The library's own main methods, given a config.ini whose demo sections (podevelop,
  * castle, timetracker) point at the local PostgreSQL. Their Windows file names are not read
  * because a configuration is already loaded.
  */

@@ -27,7 +27,7 @@ public class PDFTest
 	@BeforeClass
 	public static void prefsInTemp() throws Exception
 	{
-		dir = Files.createTempDirectory("h4pdf").toFile();
+		dir = Files.createTempDirectory("pdf-out").toFile();
 		new File(dir, ".systemPrefs").mkdir();
 		System.setProperty("java.util.prefs.systemRoot", dir.getPath());
 		System.setProperty("java.util.prefs.userRoot", dir.getPath());

@@ -21,7 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 6: task runners, progress windows, busy glass pane and the wait/cancel dialogs. */
+/** Task runners, progress windows, busy glass pane and the wait/cancel dialogs. */
 public class ProgressBusyTest
 {
 	static JFrame master;

@@ -11,28 +11,28 @@ import javax.swing.table.DefaultTableModel;
 
 import org.junit.Test;
 
-/** Job 7: the older row layer (DBTable through ConnectDB) and DCSProperties. */
+/** The older row layer (DBTable through ConnectDB) and DCSProperties. */
 public class RowLayerTest {
 
 	@Test
 	public void javaColumnsLoadUpdateDelete() throws Exception {
 		for (String section : TestDB.SECTIONS) {
 			TestDB.connect(section);
-			DCSUtils.executeStatement("delete from java_columns where name = 'H3Col'");
+			DCSUtils.executeStatement("delete from java_columns where name = 'Customer'");
 			JavaColumns jc = new JavaColumns();
-			jc.setString("name", "H3Col");
+			jc.setString("name", "Customer");
 			jc.setInteger("preferred_size", 120);
 			jc.setInteger("maximum_size", 0);
 			jc.setInteger("minimum_size", 0);
 			jc.insert();
 			HashMap key = new HashMap();
-			key.put("name", "H3Col");
+			key.put("name", "Customer");
 			jc = new JavaColumns(key);
 			assertEquals(120, jc.getInt("preferred_size"));
 			jc.setInteger("preferred_size", 80);
 			jc.update();
 
-			JTable table = new JTable(new DefaultTableModel(new Object[] { "H3Col" }, 1));
+			JTable table = new JTable(new DefaultTableModel(new Object[] { "Customer" }, 1));
 			DCSUtils.setTableStandards(table);
 			assertEquals(80, table.getColumnModel().getColumn(0).getPreferredWidth());
 
@@ -48,7 +48,7 @@ public class RowLayerTest {
 
 	@Test
 	public void intPropertyDefault() {
-		DCSProperties.setProperty("h3.notanumber", "abc");
-		assertEquals(7, DCSProperties.getIntProperty("h3.notanumber", 7));
+		DCSProperties.setProperty("report.copies", "abc");
+		assertEquals(7, DCSProperties.getIntProperty("report.copies", 7));
 	}
 }

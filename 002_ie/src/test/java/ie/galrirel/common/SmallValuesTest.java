@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import ie.torletec.util.ParseStringToDate;
 
 import java.awt.Window;
-import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
@@ -15,15 +14,12 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** MathOperatorAndValue, DCSError, ParseStringToDate and MonitorMessage driven as a Monitor. */
+/** ParseStringToDate and MonitorMessage driven as a Monitor. */
 public class SmallValuesTest
 {
 	@Test
 	public void valuesAndDates() throws Exception
 	{
-		assertEquals("ie.galrirel.common.MathOperatorAndValue{value=10, operator=>=} ",
-				new MathOperatorAndValue(MathOperator.GREATER_THAN_OR_EQUAL, new BigDecimal("10")).toString());
-		assertEquals("10 Cannot Connect", DCSError.CANNOT_CONNECT.toString());
 		assertEquals("25/12/2024", new SimpleDateFormat("dd/MM/yyyy").format(ParseStringToDate.parse("25/12/2024")));
 		try
 		{

@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 
 import org.junit.Test;
 
-/** Job 7: tool-bar buttons and the status bar that shows their hints. */
+/** Tool-bar buttons and the status bar that shows their hints. */
 public class StatusBarTest
 {
 	@Test
@@ -25,7 +25,6 @@ public class StatusBarTest
 		print.putValue(Action.SHORT_DESCRIPTION, "Print the report");
 		JButton withText = call(() -> UIUtilities.createToolbarButton(print, true));
 		JButton iconOnly = call(() -> UIUtilities.createToolbarButton(print, false));
-		// reported: asking for text showed none
 		assertEquals("Print", withText.getText());
 		assertTrue(iconOnly.getText() == null || iconOnly.getText().isEmpty());
 

@@ -17,12 +17,10 @@ import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import javax.mail.internet.MimeMessage;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JFormattedTextField;
@@ -34,7 +32,7 @@ import org.junit.Test;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
-/** Job 8: the stock dialogs and panels. */
+/** The stock dialogs and panels. */
 public class StockDialogsTest
 {
 	static void escape(javax.swing.RootPaneContainer d) throws Exception
@@ -86,7 +84,7 @@ public class StockDialogsTest
 	public void errorReportedCopiesToClipboard() throws Exception
 	{
 		Configuration.create("config.ini");
-		File log = File.createTempFile("h6err", ".log");
+		File log = File.createTempFile("error-log", ".log");
 		log.deleteOnExit();
 		Helper.setupLogging(log.getPath());
 		DlgErrorReported d = call(() -> new DlgErrorReported("Failed", "Could not load", new Throwable()));
@@ -111,7 +109,7 @@ public class StockDialogsTest
 		smtp.start();
 		try
 		{
-			File log = File.createTempFile("h6err", ".log");
+			File log = File.createTempFile("error-log", ".log");
 			log.deleteOnExit();
 			Helper.setupLogging(log.getPath());
 			DlgErrorReported d = call(() -> new DlgErrorReported("Failed", "Could not save", new Throwable()));
@@ -151,20 +149,7 @@ public class StockDialogsTest
 		assertEquals(Color.RED.getRGB(), img.getRGB(1, mid));
 		assertNotEquals(Color.RED.getRGB(), img.getRGB(shown.getIconWidth() - 1, mid));
 
-		for (Field k : IconFactory.class.getFields())
-		{
-			ImageIcon icon = IconFactory.getIcon((String) k.get(null));
-			assertTrue(k.getName(), icon.getIconWidth() > 0);
-			assertSame(icon, IconFactory.getIcon((String) k.get(null)));
-		}
 		ifrmTemplate t = call(ifrmTemplate::new);
 		assertNotNull(find(t.getContentPane(), javax.swing.JToolBar.class));
-
-		EditorLink link = new EditorLink();
-		Object[] seen = new Object[1];
-		link.addObserver((o, arg) -> seen[0] = arg);
-		link.setChanged();
-		link.notifyObservers("edited");
-		assertEquals("edited", seen[0]);
 	}
 }

@@ -27,7 +27,7 @@ import ie.galrirel.common.map.LinkedMap;
 import ie.galrirel.common.table.DCSTable;
 import ie.galrirel.common.table.PagableTable;
 
-/** DCSTableModel, PanelDetailsTable, bean tables, row-copy panel and table helpers (issue 8, jobs 2-5). */
+/** DCSTableModel, PanelDetailsTable, bean tables, row-copy panel and table helpers. */
 public class TableModelsTest
 {
 	public static class Item

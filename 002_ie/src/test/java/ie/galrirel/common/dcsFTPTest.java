@@ -23,8 +23,8 @@ public class dcsFTPTest
 	@Test
 	public void putGetAndPatternInRemoteFolder() throws Exception
 	{
-		File home = Files.createTempDirectory("h4ftp").toFile();
-		File local = Files.createTempDirectory("h4local").toFile();
+		File home = Files.createTempDirectory("ftp-home").toFile();
+		File local = Files.createTempDirectory("ftp-local").toFile();
 		new File(home, "in").mkdir();
 		Files.write(new File(home, "in/DATA.CSV").toPath(), "1,2".getBytes());
 		Files.write(new File(home, "in/NOTES.TXT").toPath(), "x".getBytes());
@@ -37,7 +37,7 @@ public class dcsFTPTest
 		lf.setPort(21);
 		sf.addListener("default", lf.createListener());
 		BaseUser user = new BaseUser();
-		user.setName("h4");
+		user.setName("reports");
 		user.setPassword("secret");
 		user.setHomeDirectory(home.getPath());
 		user.setAuthorities(Arrays.<Authority>asList(new WritePermission()));
@@ -48,7 +48,7 @@ public class dcsFTPTest
 		try
 		{
 			File ini = new File(local, "ftp.ini");
-			Files.write(ini.toPath(), ("Hostname: localhost\nUsername: h4\nPassword: secret\n").getBytes());
+			Files.write(ini.toPath(), ("Hostname: localhost\nUsername: reports\nPassword: secret\n").getBytes());
 
 			dcsFTP ftp = new dcsFTP(ini.getPath());
 			ftp.setRemoteLocation("/in");

@@ -32,18 +32,23 @@ public class ItemSumReminderFunction
     }
 
     /**
-     * Notifies this function, that a group was finished.
-     * <P>If it is the named group, the current sum is remembered.
+     * Notifies this function, that the report was initialized.
+     * <P>JFreeReport runs a report more than once, so each run starts without a last value.
      *
      * @param event the report event.
      */
     public void reportInitialized(ReportEvent event)
     {
-        // the served version runs a report more than once; each run starts without a value
         super.reportInitialized(event);
         lastValue = null;
     }
 
+    /**
+     * Notifies this function, that a group was finished.
+     * <P>If it is the named group, the current sum is remembered.
+     *
+     * @param event the report event.
+     */
     public void groupFinished(ReportEvent event)
     {
 

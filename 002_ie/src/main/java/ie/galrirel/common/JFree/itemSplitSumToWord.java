@@ -11,7 +11,7 @@ public class itemSplitSumToWord
     public static final String UNIT_PROPERTY = "unit";
     public static final String FIELD_PROPERTY = "field";
 
-    // the report parser hands properties to bean setters
+    // The report parser hands properties to bean setters.
     private String unit;
     private String field;
 
@@ -73,7 +73,7 @@ public class itemSplitSumToWord
         ;
         if (strChar.equals("0"))
         {
-            // a multiple of ten has no units word: "Twenty", not "Twenty Zero"
+            // A multiple of ten has no units word: "Twenty", not "Twenty Zero".
             String tens = getStringMoney(new Integer(myNumber + 1));
             return tens.substring(0, tens.indexOf(' '));
         }

@@ -37,7 +37,7 @@ public class itemUniqueSumFunction
 
     public void reportInitialized(ReportEvent event)
     {
-        // the served version runs a report more than once; each run starts afresh
+        // JFreeReport runs a report more than once, so each run starts afresh.
         super.reportInitialized(event);
         map.clear();
         thisGroup = new Integer(-1);

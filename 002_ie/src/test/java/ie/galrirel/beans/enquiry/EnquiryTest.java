@@ -26,7 +26,7 @@ import ie.galrirel.common.DCSReportJfree8;
 import ie.galrirel.common.DCSTableModel;
 import ie.galrirel.common.TableSorter;
 
-/** The enquiry screen over a table of its own in the test PostgreSQL database (issue 8, job 1). */
+/** The enquiry screen over a table of its own in the test PostgreSQL database. */
 public class EnquiryTest
 {
 	static class Enquiry implements IEnquiry
@@ -38,7 +38,7 @@ public class EnquiryTest
 				new Class[] { String.class })
 		{
 			public TableModel getTM() { return sorter; }
-			protected String buildSQL() { return "select id, name from h8_enquiry"; }
+			protected String buildSQL() { return "select id, name from enquiry_names"; }
 			protected void addDataRow(Object[] row) { model.addDataRow(row, new Object[] { row[1] }); }
 			protected void clearTM() { model.removeAllDataRows(); }
 			public void reset() {}
@@ -68,9 +68,9 @@ public class EnquiryTest
 		Configuration.create("config.ini");
 		DBConnection.newConnection("POSTGRES");
 		Statement s = DBConnection.getConnection().createStatement();
-		s.executeUpdate("drop table if exists h8_enquiry");
-		s.executeUpdate("create table h8_enquiry (id integer, name char(8))");
-		s.executeUpdate("insert into h8_enquiry select g, 'n' || g from generate_series(1, 1002) g");
+		s.executeUpdate("drop table if exists enquiry_names");
+		s.executeUpdate("create table enquiry_names (id integer, name char(8))");
+		s.executeUpdate("insert into enquiry_names select g, 'n' || g from generate_series(1, 1002) g");
 		s.close();
 		Enquiry enquiry = new Enquiry();
 		IfrmEnquiry[] frame = new IfrmEnquiry[1];

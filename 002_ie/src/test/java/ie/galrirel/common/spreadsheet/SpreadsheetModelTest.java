@@ -27,7 +27,7 @@ public class SpreadsheetModelTest
 		r.createCell(1).setCellValue(2.5);
 		sheet.createRow(2).createCell(1).setCellValue(7);	// data in the last column only
 		sheet.createRow(3);
-		File f = File.createTempFile("h4sheet", ".xls");
+		File f = File.createTempFile("sheet", ".xls");
 		f.deleteOnExit();
 		FileOutputStream out = new FileOutputStream(f);
 		wb.write(out);

@@ -1,7 +1,6 @@
 package ie.torletec.www.assignsignaturecapturejobs.entities;
 
 import java.io.Serializable;
-import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -9,8 +8,7 @@ import javax.persistence.NamedQuery;
 import javax.persistence.Table;
 
 /**
- * Rows of android_device: a signature-capture device and the person who carries it. Equal by id,
- * so a device a converter looks up again matches the one in a select list.
+ * Rows of android_device: a signature-capture device and the person who carries it.
  */
 @Entity
 @Table(name = "android_device")
@@ -36,15 +34,5 @@ public class AndroidDevice implements Serializable {
 
     public String getDeviceName() {
         return deviceName;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(id);
-    }
-
-    @Override
-    public boolean equals(Object object) {
-        return object instanceof AndroidDevice && Objects.equals(id, ((AndroidDevice) object).id);
     }
 }
