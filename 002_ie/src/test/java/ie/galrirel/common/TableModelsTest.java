@@ -26,6 +26,7 @@ import ie.galrirel.common.list.ObservableList;
 import ie.galrirel.common.map.LinkedMap;
 import ie.galrirel.common.table.DCSTable;
 import ie.galrirel.common.table.PagableTable;
+import ie.galrirel.common.table.WrappedList;
 
 /** DCSTableModel, PanelDetailsTable, bean tables, row-copy panel and table helpers. */
 public class TableModelsTest
@@ -120,7 +121,7 @@ public class TableModelsTest
 		bm.setValueAt(5, 0, 1);
 		assertEquals(5, ((Item) items.get(0)).getQty());
 
-		ie.galrirel.common.table.WrappedList wrapped = new ie.galrirel.common.table.WrappedList(new ArrayList<>(items));
+		WrappedList wrapped = new WrappedList(new ArrayList<>(items));
 		bm.addAll(wrapped);
 		assertEquals("a", bm.getValueAt(1, 0));
 		bm.addWrappedList(wrapped);
