@@ -209,11 +209,12 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 				data = right;
 			}
 			int row = data.indexOf(object);
-			data.remove(object);
-			// The bean has already been removed, so the row - 1 insert places it one slot higher.
+			// Only a bean below the first row of this list moves. It is removed first, so the
+			// row - 1 insert places it one slot higher.
 			// For [a,b,c] with c selected, row 2 gives [a,b] and then [a,c,b].
 			if(row > 0)
 			{
+				data.remove(object);
 				data.add(row-1, object);
 				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
 			}
@@ -280,10 +281,14 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 				data = right;
 			}
 			int row = data.indexOf(object);
-			data.remove(object);
-			// Indexing is after removal. For [a,b,c] with b at row 1, [a,c] becomes [a,c,b].
-			data.add(row + 1, object);
-			((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+			// Only a bean of this list above its last row moves. Indexing is after removal. For
+			// [a,b,c] with b at row 1, [a,c] becomes [a,c,b].
+			if(row >= 0 && row < data.size() - 1)
+			{
+				data.remove(object);
+				data.add(row + 1, object);
+				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+			}
 		}
 
 		
@@ -347,9 +352,13 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 				data = right;
 			}
 
-			data.remove(object);
-			data.add(0, object);
-			((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+			// Only a bean of this list moves.
+			if(data.contains(object))
+			{
+				data.remove(object);
+				data.add(0, object);
+				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+			}
 		}
 
 		
@@ -410,10 +419,14 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 				data = right;
 			}
 
-			data.remove(object);
-			// This is the size after removal, so the bean lands at the end.
-			data.add(data.size(), object);
-			((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+			// Only a bean of this list moves. This is the size after removal, so the bean lands at
+			// the end.
+			if(data.contains(object))
+			{
+				data.remove(object);
+				data.add(data.size(), object);
+				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+			}
 		}
 
 		public void propertyChange(PropertyChangeEvent event)

@@ -15,6 +15,8 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import ie.galrirel.common.map.LinkedMap;
@@ -53,41 +55,100 @@ public class PanelModelRowCopyTest
 		throw new AssertionError("no button " + textOrTip);
 	}
 
-	@Test
-	public void movesBeansAndReordersThroughPopup() throws Exception
+	private final Item a = new Item("a"), b = new Item("b"), c = new Item("c");
+	private final PanelModelRowCopy panel = new PanelModelRowCopy();
+	private final JFrame frame = new JFrame();
+	private JTable left;
+
+	@Before
+	public void show() throws Exception
 	{
-		Item a = new Item("a"), b = new Item("b"), c = new Item("c");
-		PanelModelRowCopy panel = new PanelModelRowCopy();
 		LinkedMap cols = new LinkedMap();
 		cols.put("Name", "name");
 		panel.setColumns(cols);
 		panel.setData(Arrays.asList(a, b, c), Arrays.asList());
 		panel.init();
-		JFrame frame = new JFrame();
 		SwingUtilities.invokeAndWait(() -> {
 			frame.add(panel);
 			frame.setSize(600, 400);
 			frame.setVisible(true);
 		});
-		try
-		{
-			JTable left = find(panel, JTable.class, new ArrayList<>()).get(0);
-			SwingUtilities.invokeAndWait(() -> {
-				left.setRowSelectionInterval(1, 1);
-				click(panel, "Move right");
-				assertEquals(Arrays.asList(b), panel.getSubsetList());
-				// c selected, "Move up" on the popup puts it first
-				left.setRowSelectionInterval(1, 1);
-				left.dispatchEvent(new MouseEvent(left, MouseEvent.MOUSE_PRESSED, 0, 0,
-						5, left.getRowHeight() + 2, 1, true, MouseEvent.BUTTON3));
-				click(find(frame.getLayeredPane(), JPopupMenu.class, new ArrayList<>()).get(0), "Move up");
-			});
-			assertEquals(Arrays.asList(c, a), panel.getFullList());
-			assertEquals("c", left.getValueAt(0, 0));
-		}
-		finally
-		{
-			frame.dispose();
-		}
+		left = find(panel, JTable.class, new ArrayList<>()).get(0);
+	}
+
+	@After
+	public void dispose()
+	{
+		frame.dispose();
+	}
+
+	/** Opens the reorder popup over the left table and picks an item from it. */
+	private void popup(String item)
+	{
+		left.dispatchEvent(new MouseEvent(left, MouseEvent.MOUSE_PRESSED, 0, 0,
+				5, left.getRowHeight() + 2, 1, true, MouseEvent.BUTTON3));
+		click(find(frame.getLayeredPane(), JPopupMenu.class, new ArrayList<>()).get(0), item);
+	}
+
+	@Test
+	public void movesBeansAndReordersThroughPopup() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			left.setRowSelectionInterval(1, 1);
+			click(panel, "Move right");
+			assertEquals(Arrays.asList(b), panel.getSubsetList());
+			// c selected, "Move up" on the popup puts it first
+			left.setRowSelectionInterval(1, 1);
+			popup("Move up");
+		});
+		assertEquals(Arrays.asList(c, a), panel.getFullList());
+		assertEquals("c", left.getValueAt(0, 0));
+	}
+
+	@Test
+	public void moveUpAfterMoveTopKeepsTheBeanFirst() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			left.setRowSelectionInterval(2, 2);
+			popup("Move top");
+			popup("Move up");
+		});
+		assertEquals(Arrays.asList(c, a, b), panel.getFullList());
+	}
+
+	@Test
+	public void moveDownAfterMoveBottomKeepsTheBeanLast() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			left.setRowSelectionInterval(0, 0);
+			popup("Move bottom");
+			popup("Move down");
+		});
+		assertEquals(Arrays.asList(b, c, a), panel.getFullList());
+	}
+
+	@Test
+	public void reorderLeavesABeanMovedToTheOtherListWhereItIs() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			left.setRowSelectionInterval(1, 1);
+			click(panel, "Move right");
+			popup("Move top");
+			popup("Move bottom");
+			popup("Move down");
+		});
+		assertEquals(Arrays.asList(a, c), panel.getFullList());
+		assertEquals(Arrays.asList(b), panel.getSubsetList());
+	}
+
+	@Test
+	public void reorderBeforeAnySelectionChangesNothing() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			popup("Move top");
+			popup("Move bottom");
+		});
+		assertEquals(Arrays.asList(a, b, c), panel.getFullList());
+		assertEquals(Arrays.asList(), panel.getSubsetList());
 	}
 }
