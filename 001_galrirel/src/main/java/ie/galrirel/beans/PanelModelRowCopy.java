@@ -223,11 +223,11 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 		public void propertyChange(PropertyChangeEvent event)
 		{
 			String name = event.getPropertyName();
-			object = event.getNewValue();
 			// Names are compared by reference, so the fired name must be the identical string
 			// literal.
 			if(name == "leftselection")
 			{
+				object = event.getNewValue();
 				table = tblLeft;
 				if(tblLeft.getSelectedRow() == 0)
 				{
@@ -240,6 +240,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			}
 			else if(name == "rightselection")
 			{
+				object = event.getNewValue();
 				table = tblRight;
 				if(tblRight.getSelectedRow() == 0)
 				{
@@ -295,9 +296,9 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 		public void propertyChange(PropertyChangeEvent event)
 		{
 			String name = event.getPropertyName();
-			object = event.getNewValue();
 			if(name == "leftselection")
 			{
+				object = event.getNewValue();
 				table = tblLeft;
 				// The selected table row is compared with the list size, which assumes the table
 				// rows match the list order one to one.
@@ -312,6 +313,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			}
 			else if(name == "rightselection")
 			{
+				object = event.getNewValue();
 				table = tblRight;
 				if(tblRight.getSelectedRow() == right.size() - 1)
 				{
@@ -365,9 +367,9 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 		public void propertyChange(PropertyChangeEvent event)
 		{
 			String name = event.getPropertyName();
-			object = event.getNewValue();
 			if(name == "leftselection")
 			{
+				object = event.getNewValue();
 				table = tblLeft;
 				if(tblLeft.getSelectedRow() == 0)
 				{
@@ -380,6 +382,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			}
 			else if(name == "rightselection")
 			{
+				object = event.getNewValue();
 				table = tblRight;
 				if(tblRight.getSelectedRow() == 0)
 				{
@@ -432,9 +435,9 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 		public void propertyChange(PropertyChangeEvent event)
 		{
 			String name = event.getPropertyName();
-			object = event.getNewValue();
 			if(name == "leftselection")
 			{
+				object = event.getNewValue();
 				table = tblLeft;
 				if(tblLeft.getSelectedRow() == left.size() - 1)
 				{
@@ -447,6 +450,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			}
 			else if(name == "rightselection")
 			{
+				object = event.getNewValue();
 				table = tblRight;
 				if(tblRight.getSelectedRow() == right.size() - 1)
 				{

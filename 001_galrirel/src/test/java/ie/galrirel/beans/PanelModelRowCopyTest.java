@@ -151,4 +151,16 @@ public class PanelModelRowCopyTest
 		assertEquals(Arrays.asList(a, b, c), panel.getFullList());
 		assertEquals(Arrays.asList(), panel.getSubsetList());
 	}
+
+	@Test
+	public void reorderStillMovesTheSelectedBeanAfterThePanelIsReenabled() throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			left.setRowSelectionInterval(2, 2);
+			panel.setEnabled(false);
+			panel.setEnabled(true);
+			popup("Move up");
+		});
+		assertEquals(Arrays.asList(a, c, b), panel.getFullList());
+	}
 }
