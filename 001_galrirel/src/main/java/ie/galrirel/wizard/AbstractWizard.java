@@ -205,12 +205,15 @@ public abstract class AbstractWizard implements Wizard, Describable, PropertyCha
 	}
 
 	/**
+	 * Finish goes off when finishing is disallowed, and comes back on when it is allowed again
+	 * while the last step is shown, as update() would set it.
 	 * @param finishAllowed The finishAllowed to set.
 	 */
 	public void setFinishAllowed(boolean finishAllowed)
 	{
 		this.finishAllowed = finishAllowed;
-		firePropertyChange(new PropertyChangeEvent(this, "Finish", true, false));
+		firePropertyChange(new PropertyChangeEvent(this, "Finish", null,
+				finishAllowed && current() != null && current == steps.length - 1));
 	}
 
 	/**

@@ -71,6 +71,21 @@ public class WizardIFrameTest
 		assertTrue("finish reported ok closes the frame", frame.isClosed());
 	}
 
+	@Test
+	public void finishComesBackOnTheLastStepWhenAllowedAgain() throws Exception
+	{
+		wizard.setSteps(new Step[] { new S("One"), new S("Two") });
+		WizardIFrame frame = new WizardIFrame(wizard);
+		click(frame, "Next");
+		assertTrue("step one's work ran", processed.await(5, TimeUnit.SECONDS));
+		SwingUtilities.invokeAndWait(() -> {});
+
+		wizard.setFinishAllowed(false);
+		assertFalse(button(frame, "Finish").isEnabled());
+		wizard.setFinishAllowed(true);
+		assertTrue(button(frame, "Finish").isEnabled());
+	}
+
 	private static void click(Container c, String text) throws Exception
 	{
 		SwingUtilities.invokeAndWait(button(c, text)::doClick);
