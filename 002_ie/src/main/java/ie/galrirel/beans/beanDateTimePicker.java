@@ -153,7 +153,8 @@ private void initComponents() {//GEN-BEGIN:initComponents
     /**
      * cur_time is set before the combo changes, so boxTimeActionPerformed sees no time change and
      * does not fire. The time is in the combo before the date changes, so the one event the date
-     * change fires carries the new date and time.
+     * change fires carries the new date and time. When the date itself is unchanged but the time
+     * is not, the last fire() tells it.
      */
     public void setDateTime(Date date) {
         if (date == null) {
@@ -165,6 +166,8 @@ private void initComponents() {//GEN-BEGIN:initComponents
             boxTime.setSelectedItem(tm);
         }
         this.beanDate.setDate(date);
+        if (date != null)
+            fire();
     }
 
     public Date getDateTime() {

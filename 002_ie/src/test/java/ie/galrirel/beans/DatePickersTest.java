@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -77,6 +78,10 @@ public class DatePickersTest
 		assertEquals("03/02/2021 10:00", F.format(last.getOldValue()));
 		assertEquals("04/02/2021 14:30", F.format(last.getNewValue()));
 		assertEquals("04/02/2021 14:30", F.format(picker.getDateTime()));
+		// after the user picks another time, setting the same date and time again tells it too
+		Gui.find(picker, JComboBox.class).setSelectedItem("12:00");
+		picker.setDateTime(F.parse("04/02/2021 14:30"));
+		assertEquals("04/02/2021 14:30", F.format(events.get(events.size() - 1).getNewValue()));
 		picker.setDateTime(null);
 		assertEquals(null, events.get(events.size() - 1).getNewValue());
 	}
