@@ -31,7 +31,8 @@ private void initComponents() {//GEN-BEGIN:initComponents
  jScrollPane1.setHorizontalScrollBarPolicy(31);
  jScrollPane1.setMinimumSize(new java.awt.Dimension(102, 82));
  txtDescription.setMinimumSize(new java.awt.Dimension(100, 80));
- txtDescription.setPreferredSize(new java.awt.Dimension(100, 80));
+ // The size is asked of the scroll pane, so the editor can grow with its text and scroll.
+ jScrollPane1.setPreferredSize(new java.awt.Dimension(102, 82));
  jScrollPane1.setViewportView(txtDescription);
 
  java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();

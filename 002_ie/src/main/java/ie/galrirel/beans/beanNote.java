@@ -58,7 +58,8 @@ public class beanNote extends JPanel {
         txtNote.setEditable(false);
         txtNote.setBorder(new LineBorder(new Color(153, 153, 153)));
         txtNote.setMinimumSize(new Dimension(100, 50));
-        txtNote.setPreferredSize(new Dimension(100, 50));
+        // The size is asked of the scroll pane, so the note can grow with its text and scroll.
+        jScrollPane1.setPreferredSize(new Dimension(100, 50));
         jScrollPane1.setViewportView(txtNote);
 
         GridBagConstraints gridBagConstraints = new GridBagConstraints();

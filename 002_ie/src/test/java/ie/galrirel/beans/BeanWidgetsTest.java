@@ -3,16 +3,19 @@ package ie.galrirel.beans;
 import static ie.galrirel.common.Gui.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -83,6 +86,24 @@ public class BeanWidgetsTest
 		assertEquals("  spaced  ", thing.getNoteText());
 		find(editor, JTextComponent.class, new ArrayList<>()).get(0).setText("typed ");
 		assertEquals("typed", thing.getNoteText());
+	}
+
+	@Test
+	public void longDescriptionAndNoteScroll()
+	{
+		String lines = String.join("\n", Collections.nCopies(30, "line"));
+		beanDescription description = new beanDescription();
+		description.setDescription(lines);
+		beanNote note = new beanNote();
+		note.setNote(lines);
+		for (Container c : new Container[] { description, note })
+		{
+			JScrollPane pane = find(c, JScrollPane.class);
+			pane.setSize(200, 100);
+			pane.doLayout();
+			pane.getViewport().doLayout();
+			assertTrue(pane.getViewport().getView().getHeight() > pane.getViewport().getHeight());
+		}
 	}
 
 	@Test
