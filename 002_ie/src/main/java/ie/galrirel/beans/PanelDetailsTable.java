@@ -585,10 +585,9 @@ public class PanelDetailsTable extends JPanel implements ListSelectionListener
 	{
 		btnEdit.setVisible( visible );
 		btnEditIcon.setVisible( visible );
-		// Enabled is set equal to visible, ignoring selection, until the next selection or model
-		// change re-runs updateButtonStatus.
-		btnEdit.setEnabled( visible );
-		btnEditIcon.setEnabled( visible );
+		// Enabled follows the same rule as on a selection change: visible, editable and a row
+		// selected.
+		updateButtonStatus();
 	}
 
 	/**

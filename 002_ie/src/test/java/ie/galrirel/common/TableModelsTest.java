@@ -80,6 +80,9 @@ public class TableModelsTest
 	public void panelDetailsTableFiresSelectedRowObject() throws Exception
 	{
 		PanelDetailsTable panel = new PanelDetailsTable();
+		// showing Edit does not enable it while no row is selected
+		panel.setEditVisible(true);
+		assertFalse(button(panel, "Edit").isEnabled());
 		List<Object> sources = new ArrayList<>();
 		panel.addActionListener(e -> sources.add(e.getActionCommand() + ":" + e.getSource()));
 		DCSTableModel tm = new DCSTableModel(new String[] { "Name" }, new Class[] { String.class },
