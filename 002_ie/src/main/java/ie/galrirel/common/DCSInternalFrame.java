@@ -595,6 +595,8 @@ public abstract class DCSInternalFrame extends JInternalFrame implements Progres
 			removeInternalFrameListener(defaultButtonTracker);
 
 		defaultButtonTracker = new DefaultButtonTracker();
+		// Recorded here too, for a frame that is already open and so sends no opened event.
+		defaultButtonTracker.button = defaultButton;
 
 		addInternalFrameListener(defaultButtonTracker);
 

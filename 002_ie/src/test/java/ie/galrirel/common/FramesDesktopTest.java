@@ -110,6 +110,10 @@ public class FramesDesktopTest
 		edt(item::doClick);
 		assertFalse(s.isIcon());
 		assertSame(save, s.getRootPane().getDefaultButton());
+		// a default button set once the frame is open comes back too
+		JButton cancel = s.getButtonForAction(s.CANCEL_ACTION);
+		call(() -> { s.setDefaultButton(cancel); s.setSelected(false); s.getRootPane().setDefaultButton(null); s.setSelected(true); return null; });
+		assertSame(cancel, s.getRootPane().getDefaultButton());
 
 		edt(s::dispose);
 		assertNull(DCSInternalFrame.reuseFrame("one"));
