@@ -109,7 +109,7 @@ public class DcsFormMain extends JFrame implements ITaskRunContext
 	 */
 	public DcsFormMain(int width, int height)
 	{
-		// This constructor does not create the working directories.
+		setupDirectories();
 		setupConstructor();
 		setSize(width, height);
 		dlg = new DlgProgressMonitor_1(this, false);

@@ -102,8 +102,11 @@ public class DcsFormMainTest
 	@Test
 	public void runRethrowsTheTaskFailure() throws Exception
 	{
-		// this constructor makes the progress dialog too
+		// this constructor makes the progress dialog and the working folders too
+		File spool = new File("c://dcs-java//EmailSpool//");
+		spool.delete();
 		DcsFormMain f = call(() -> new DcsFormMain(400, 300));
+		assertTrue(spool.isDirectory());
 		boolean[] ran = new boolean[1];
 		call(() -> { f.run(m -> ran[0] = m instanceof DlgProgressMonitor_1 && ((JDialog) m).isShowing(), false); return null; });
 		assertTrue(ran[0]);
