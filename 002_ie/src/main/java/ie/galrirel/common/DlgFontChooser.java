@@ -149,8 +149,10 @@ public class DlgFontChooser extends DCSDialog
         int size = new Integer( cmbSize.getSelectedItem().toString() );
 
         lblPreview.setFont(new Font(family, Font.PLAIN, size) );
-        // Repacked so the dialog's height follows the preview font. For example, moving from 10 to
-        // 16 makes it taller.
+        // The preview keeps its 0 width (see init) and takes the height of the new font, then the
+        // dialog is repacked to it. For example, moving from 10 to 16 makes it taller.
+        pnlPreview.setPreferredSize(
+            new Dimension(0, pnlPreview.getLayout().preferredLayoutSize(pnlPreview).height));
         pack();
     }
     

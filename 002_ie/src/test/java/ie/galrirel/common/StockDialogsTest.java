@@ -24,6 +24,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 
@@ -63,6 +64,9 @@ public class StockDialogsTest
 	{
 		DlgFontChooser f = call(DlgFontChooser::new);
 		edt(() -> { f.setModal(false); f.setFontFamily("Serif"); f.setFontSize(14); f.setVisible(true); });
+		// the dialog grows to the preview's larger font
+		JLabel preview = label(f, "aAbBcCdDeEfFgGhHiIjJkKlLmMnNoOpPqQrRsStTuUvVwWxXyYzZ");
+		assertTrue(call(() -> preview.getHeight() >= preview.getPreferredSize().height));
 		click(f, "OK");
 		assertEquals(DlgFontChooser.RET_OK, f.getReturnStatus());
 		assertEquals("Serif", f.getFontFamily());
