@@ -74,6 +74,10 @@ public class ProgressBusyTest
 			call(() -> { quick.run(m -> m.setWorkDone(1)); return null; });
 			assertFalse(quick.isDisplayable());
 		}
+		// a task that fails closes the dialog too
+		DlgProgressMonitor failing = call(DlgProgressMonitor::new);
+		call(() -> { failing.run(m -> { throw new IllegalStateException("fails"); }); return null; });
+		assertFalse(failing.isDisplayable());
 
 		DlgProgressMonitor dlg = call(DlgProgressMonitor::new);
 		dlg.setModal(true);

@@ -156,13 +156,19 @@ public class DlgProgressMonitor extends DCSDialog
 					try { Thread.sleep(10); } catch (InterruptedException e) {}
                 // we should probably implement some time out here in case the dialog doesnt show.
                 
-                finalTask.run(progressMonitor);
-                // the task has finished, we can dispose of the dlg, on the event thread so that a
-                // fast task cannot close it while the modal show is still starting.
-                javax.swing.SwingUtilities.invokeLater(new Runnable()
+                try
                 {
-                    public void run() { dispose(); }
-                });
+                    finalTask.run(progressMonitor);
+                }
+                finally
+                {
+                    // the task has finished or failed, we can dispose of the dlg, on the event thread
+                    // so that a fast task cannot close it while the modal show is still starting.
+                    javax.swing.SwingUtilities.invokeLater(new Runnable()
+                    {
+                        public void run() { dispose(); }
+                    });
+                }
             }
         });
         
