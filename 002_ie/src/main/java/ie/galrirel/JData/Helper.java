@@ -749,9 +749,12 @@ public class Helper {
 							// places by its own rules.
 							lobj_Visible[i] = cast2BigDecimal(rs.getObject(strcol.substring(5)), 2);
 						} else if (strcol.startsWith("<P>")) {
-							lobj_Visible[i] = new Period(rs.getDate(strcol.substring(3)));
+							// An SQL NULL date or time leaves the cell null.
+							java.sql.Date date = rs.getDate(strcol.substring(3));
+							lobj_Visible[i] = date == null ? null : new Period(date);
 						} else if (strcol.startsWith("<T>")) {
-							String time = Helper.TIME_FORMAT.format(rs.getTime(strcol.substring(3)));
+							Date t = rs.getTime(strcol.substring(3));
+							String time = t == null ? null : Helper.TIME_FORMAT.format(t);
 							lobj_Visible[i] = time;
 						} else {
 							lobj_Visible[i] = rs.getObject(strCols[i]);
@@ -2812,13 +2815,14 @@ public class Helper {
 	public static String replace(String source, String replace, String with) {
 		StringBuffer sb = new StringBuffer(source);
 		final int rlen = replace.length();
-		int plen = replace.length();
-		int i = -1;
-		// Each search restarts at the start of the buffer, so inserted text is searched again. If
-		// 'with' contains 'replace', or 'replace' is empty, the loop never ends.
-		while ((i = sb.indexOf(replace)) > -1) {
+		int plen = with.length();
+		int i = 0;
+		// Each search starts after the text last inserted, so 'with' may contain 'replace'. An
+		// empty 'replace' replaces nothing.
+		while (rlen > 0 && (i = sb.indexOf(replace, i)) > -1) {
 			sb.delete(i, i + rlen);
 			sb.insert(i, with);
+			i += plen;
 		}
 		return sb.toString();
 	}

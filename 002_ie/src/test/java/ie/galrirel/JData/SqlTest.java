@@ -81,4 +81,10 @@ public class SqlTest {
 		assertEquals(Arrays.asList("a", "b"), Helper.seperateString("a,b,", ",", String.class));
 		assertEquals(Arrays.asList(Integer.valueOf(1), Integer.valueOf(2)), Helper.seperateString("1;2", ";", Integer.class));
 	}
+
+	@Test(timeout = 5000)
+	public void replaceWithTextHoldingTheSearch() {
+		assertEquals("a..b..", Helper.replace("a.b.", ".", ".."));
+		assertEquals("ab", Helper.replace("ab", "", "x"));
+	}
 }

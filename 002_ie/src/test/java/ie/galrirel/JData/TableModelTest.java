@@ -44,6 +44,10 @@ public class TableModelTest {
 			Helper.appendModel(tm, Helper.buildTM(Helper.executeQuery("select * from tm_rows order by id desc"), cols, new String[] { "id" }, heads));
 			assertEquals(3, tm.getRowCount());
 			assertEquals("n3", tm.getValueAt(2, 0));
+			Helper.executeUpdate("insert into tm_rows (id, name) values (4, 'n4')");
+			tm = Helper.buildTM(Helper.executeQuery("select * from tm_rows where id = 4"), cols, new String[] { "id" }, heads);
+			assertNull(tm.getValueAt(0, 3));
+			assertNull(tm.getValueAt(0, 4));
 			Helper.executeUpdate("drop table tm_rows");
 
 			DCSModule m = new DCSModule();
@@ -51,6 +55,7 @@ public class TableModelTest {
 			m.setDescription("tm");
 			m.setEnabled(true);
 			m.save();
+			Helper.setMaxTableRows(1);
 			tm = Helper.buildTM2(Helper.executeQuery("select * from module where module_name = 'INVOICES'"),
 					new String[] { "module_name", "<B>enabled" }, DCSModule.getET(), new String[] { "Name", "On" });
 			assertEquals(m, tm.getShadowValueAt(0, 0));
