@@ -6,10 +6,13 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Time;
 import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.logging.Logger;
@@ -217,39 +220,44 @@ public class MappedStatement {
 	if (ps == null) throw new JDataRuntimeException("Internal PreparedStatement is null");
 
         try {
-            Integer pos = (Integer)params.get(param);
+            Object pos = params.get(param);
             
 	    if (pos == null) 
 		throw new JDataRuntimeException("[" + name + "] Attempt to set Parameter '" + param+ "' : Statement has no such parameter");
 	    
             Object value = values.get(param);
-            int pi = pos.intValue();
-            // registerMS numbers positions from 1 upward; a name mapped to zero or less in a
-            // caller-supplied map is stored but never bound.
-            if (pi > 0) {
-                int type = ((Integer)types.get(param)).intValue();
+            // registerMS maps each name to the list of its positions, and every one is bound; a
+            // caller-supplied map gives one Integer.
+            Iterator it = (pos instanceof List ? (List)pos : Collections.singletonList(pos)).iterator();
+            while (it.hasNext()) {
+                int pi = ((Integer)it.next()).intValue();
+                // registerMS numbers positions from 1 upward; a name mapped to zero or less in a
+                // caller-supplied map is stored but never bound.
+                if (pi > 0) {
+                    int type = ((Integer)types.get(param)).intValue();
 
-                // A null is bound with the type of the setter used, e.g. Types.CHAR for
-                // setString(name, null).
-                if (value == null) {
-                    ps.setNull(pi, type);
-                }
-                else {
-                    Object conv_value = conversionStuff(value, type);
-                    try {
-		      
-                            if (conv_value instanceof String) ps.setString(pi, (String)conv_value);
-                            else if (conv_value instanceof Time) 
-				ps.setTime(pi, (Time)conv_value);
-                            else if (conv_value instanceof Time)  ps.setDate(pi, (java.sql.Date)conv_value);
-                            else  ps.setObject(pi, conv_value);
+                    // A null is bound with the type of the setter used, e.g. Types.CHAR for
+                    // setString(name, null).
+                    if (value == null) {
+                        ps.setNull(pi, type);
                     }
-                    catch (SQLException e) {
-                        String desc = "<NULL>";
-                        if (value != null)
-                        desc = "[" + value.toString() + "](" + value.getClass().toString() + ")";
-                        throw new JDataRuntimeException("SQLError setting " + pi + " to " + desc + 
-                                                "[" + sql + "]", e);
+                    else {
+                        Object conv_value = conversionStuff(value, type);
+                        try {
+		      
+                                if (conv_value instanceof String) ps.setString(pi, (String)conv_value);
+                                else if (conv_value instanceof Time) 
+				    ps.setTime(pi, (Time)conv_value);
+                                else if (conv_value instanceof Time)  ps.setDate(pi, (java.sql.Date)conv_value);
+                                else  ps.setObject(pi, conv_value);
+                        }
+                        catch (SQLException e) {
+                            String desc = "<NULL>";
+                            if (value != null)
+                            desc = "[" + value.toString() + "](" + value.getClass().toString() + ")";
+                            throw new JDataRuntimeException("SQLError setting " + pi + " to " + desc + 
+                                                    "[" + sql + "]", e);
+                        }
                     }
                 }
             }
@@ -333,8 +341,9 @@ public class MappedStatement {
             // "age". The result is "a LIKE ? AND b > ?", with name=1 and age=2.
             int pos = findEndOfParam(next);
             String param = next.substring(0, pos);
-	    // A repeated name keeps only its last position, although each occurrence still adds a '?'.
-	    myParams.put(param, new Integer(parampos++));
+	    // Each occurrence adds a '?', and its position joins the name's list.
+	    if (!myParams.containsKey(param)) myParams.put(param, new ArrayList());
+	    ((List)myParams.get(param)).add(new Integer(parampos++));
             SB.append('?');
             if (pos < next.length()) SB.append(next.substring(pos));
         }

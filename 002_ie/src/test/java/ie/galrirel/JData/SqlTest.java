@@ -40,6 +40,13 @@ public class SqlTest {
 			assertEquals("n2", rs.getString(1));
 			assertFalse(rs.next());
 			sel.finish();
+			MappedStatement.registerMS("names.NEXT", "select count(*) from sql_names where id = :id or id = :id + 1");
+			MappedStatement next = MappedStatement.getRegisteredMS("names.NEXT");
+			next.setInt("id", 1);
+			rs = Helper.executeQuery(next);
+			rs.next();
+			assertEquals(2, rs.getInt(1));
+			next.finish();
 
 			assertEquals(Integer.valueOf(6), HelperDB.querySingle("select sum(id) from sql_names"));
 			rs = Helper.enquiryQuery("select id from sql_names order by id");
