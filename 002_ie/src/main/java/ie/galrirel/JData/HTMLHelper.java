@@ -87,7 +87,8 @@ public class HTMLHelper
 					String cell = "cell:"+row+":"+col;
 					String inv = null;
 					// An entry found here is the rejected user text. It is redrawn in place of the
-					// model value.
+					// model value. Value text, though not the &nbsp; of a null cell, goes into the
+					// attribute with its markup characters written as entities.
 					if (invalid != null)
 						inv = (String)invalid.get(cell);
 					
@@ -96,13 +97,13 @@ public class HTMLHelper
 					{
 						//no: just draw
 						t = 
-							"<INPUT TYPE='text' name='" + cell + "' value='" + t +"' size = '5'/>";
+							"<INPUT TYPE='text' name='" + cell + "' value='" + (x == null ? t : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")) +"' size = '5'/>";
 					}
 					else
 					{
 						//yes draw the invalid value
 						t = 
-							"<INPUT CLASS='invalid' TYPE='text' name='" + cell + "' value='" + inv +"' size = '5'/>";
+							"<INPUT CLASS='invalid' TYPE='text' name='" + cell + "' value='" + inv.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;") +"' size = '5'/>";
 					}
 				}
 				

@@ -9,9 +9,11 @@ import ie.galrirel.common.Period;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
@@ -96,6 +98,10 @@ public class TableModelTest {
 			}
 		});
 		assertTrue(html.contains("<TH>k</TH>") && html.contains("<B>y</B>"));
+		HashMap invalid = new HashMap();
+		invalid.put("cell:1:0", "<b>'");
+		html = HTMLHelper.buildHTMLTable(new DefaultTableModel(new Object[][] { { "O'Brien" }, { "x" } }, new Object[] { "Name" }), "", true, invalid, null);
+		assertTrue(html, html.contains("value='O&#39;Brien'") && html.contains("value='&lt;b&gt;&#39;'"));
 
 		final Object[] total = new Object[1];
 		HelperTable.attachColumnTotalMonitor(new JTable(tm), 1, BigDecimal.class, new HelperTable.ColumnTotalMonitor() {
