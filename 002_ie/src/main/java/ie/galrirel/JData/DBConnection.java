@@ -455,18 +455,23 @@ public class DBConnection {
             return;
         }
 
+        boolean undone = false;
         try {
             logger.log(Level.FINE, "Rollback [" + iValue + "] : Count[" + tranNesting + "]");
             myConnection.rollback();
+            undone = true;
         } catch (SQLException e) {
             logger.log(Level.SEVERE, "ROLLBACK Failed [" + iValue + "] : Count[" + tranNesting + "]", e);
+            throw new JDataRuntimeException("Error rolling back transaction", e);
         } finally {
             isInTransaction = false;
             tranNesting = 0;
             stack.clear();
 
+            // After a failed rollback autocommit stays off, since turning it on would commit the
+            // work that was to be undone.
             try {
-                myConnection.setAutoCommit(true);
+                if (undone) myConnection.setAutoCommit(true);
             } catch (SQLException ex) {
                 logger.severe("Setting setAutoCommit(true) failed");
             }

@@ -4,9 +4,13 @@ import static org.junit.Assert.*;
 
 import ie.galrirel.common.Period;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 
 import org.junit.Test;
 
@@ -50,6 +54,35 @@ public class DBConnectionTest {
 			assertFalse(DBConnection.isConnected());
 			DBConnection.close();
 		}
+	}
+
+	/** A rollback the database refuses is reported, and turning autocommit back on does not commit the work. */
+	@Test
+	public void refusedRollbackCommitsNothing() throws Exception {
+		TestDB.connect("POSTGRES");
+		final Connection real = DBConnection.getConnection();
+		Field f = DBConnection.class.getDeclaredField("myConnection");
+		f.setAccessible(true);
+		DBConnection.startTransaction();
+		Helper.executeUpdate("insert into destination (name) values ('refused')");
+		f.set(null, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { Connection.class }, (p, m, a) -> {
+			if (m.getName().equals("rollback"))
+				throw new SQLException("rollback refused");
+			return m.invoke(real, a);
+		}));
+		String reported = null;
+		try {
+			DBConnection.rollback();
+		} catch (JDataRuntimeException e) {
+			reported = e.getMessage();
+		} finally {
+			f.set(null, real);
+			if (!real.getAutoCommit())
+				real.rollback();
+			real.setAutoCommit(true);
+		}
+		assertEquals(0, Helper.executeUpdate("delete from destination where name = 'refused'"));
+		assertNotNull(reported);
 	}
 
 	@Test(expected = JDataLoginException.class)
