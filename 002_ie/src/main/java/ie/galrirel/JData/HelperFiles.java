@@ -190,12 +190,11 @@ public class HelperFiles
 	 */
 	public static EntityTable getSerializedTable(String tablename)
 	{
-		try
+		// This uses the same file name as the column cache, so a table name maps to a single
+		// .ser file whatever type was stored. The file is closed whether the load succeeds or not.
+		try (FileInputStream in = new FileInputStream(DIR_CACHE + tablename+".ser");
+			ObjectInputStream s = new ObjectInputStream(in))
 		{
-			// This uses the same file name as the column cache, so a table name maps to a single
-			// .ser file whatever type was stored.
-			FileInputStream in = new FileInputStream(DIR_CACHE + tablename+".ser");
-			ObjectInputStream s = new ObjectInputStream(in);
 			EntityTable table = (EntityTable)s.readObject();
 			System.out.println("*** LOADED ENTITY_TABLE "+tablename+" FROM A CACHE ***");
 			return table;
@@ -295,7 +294,8 @@ public class HelperFiles
 	}
 	
 	/**
- 	* Return the content of a stream in a string buffer instance, each line trimmed
+ 	* Return the content of a stream in a string buffer instance, each line trimmed.
+ 	* The stream is read to its end and closed.
  	* @param aValue InputStream to be read
  	* @return StringBuffer of the contents passed in 
 	*/		
@@ -305,10 +305,9 @@ public class HelperFiles
 
 	StringBuffer content = new StringBuffer();
 	
-	try
+	try (BufferedReader buffRead = new BufferedReader(new InputStreamReader(in)))
 	{
 	//read in file into a string buffer
-		   BufferedReader buffRead = new BufferedReader(new InputStreamReader(in));
 		   String line;
 		   while ((line = buffRead.readLine()) != null)
 		   {

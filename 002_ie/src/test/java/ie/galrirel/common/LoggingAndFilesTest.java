@@ -1,9 +1,12 @@
 package ie.galrirel.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ie.galrirel.JData.Helper;
+import ie.galrirel.JData.HelperFiles;
 import ie.galrirel.JData.SwingErrorHandler;
 import ie.galrirel.JData.TestDB;
 
@@ -20,7 +23,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Helper.setupLogging with SwingErrorHandler, DCSLogging, IniFileLoad and TextDocument. */
+/** Helper.setupLogging with SwingErrorHandler, DCSLogging, IniFileLoad, TextDocument and HelperFiles reads. */
 public class LoggingAndFilesTest
 {
 	@Test(timeout = 30000)
@@ -90,5 +93,24 @@ public class LoggingAndFilesTest
 		doc.insertString(3, "def", null);
 		doc.insertString(3, "de", null);
 		assertEquals("abcde", doc.getText(0, doc.getLength()));
+	}
+
+	/** HelperFiles closes the files it opens to read a text or a cached table. */
+	@Test
+	public void readsCloseTheirFiles() throws Exception
+	{
+		File text = File.createTempFile("notes", ".txt");
+		text.deleteOnExit();
+		Files.write(text.toPath(), " first \n".getBytes());
+		assertEquals("first\n", HelperFiles.getFileContent(text.getPath()).toString());
+		File cached = new File(HelperFiles.DIR_CACHE + "orders.ser");
+		HelperFiles.serializeObject(cached.getPath(), "not a table");
+		assertNull(HelperFiles.getSerializedTable("orders"));
+		StringBuilder open = new StringBuilder();
+		for (File fd : new File("/proc/self/fd").listFiles())
+			open.append(fd.getCanonicalPath()).append('\n');
+		cached.delete();
+		assertFalse(open.toString().contains(text.getCanonicalPath()));
+		assertFalse(open.toString().contains(cached.getCanonicalPath()));
 	}
 }
