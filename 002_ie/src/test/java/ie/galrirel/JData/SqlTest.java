@@ -40,6 +40,13 @@ public class SqlTest {
 			assertEquals("n2", rs.getString(1));
 			assertFalse(rs.next());
 			sel.finish();
+			MappedStatement.registerMS("names.NEXT", "select count(*) from sql_names where id = :id or id = :id + 1");
+			MappedStatement next = MappedStatement.getRegisteredMS("names.NEXT");
+			next.setInt("id", 1);
+			rs = Helper.executeQuery(next);
+			rs.next();
+			assertEquals(2, rs.getInt(1));
+			next.finish();
 
 			assertEquals(Integer.valueOf(6), HelperDB.querySingle("select sum(id) from sql_names"));
 			rs = Helper.enquiryQuery("select id from sql_names order by id");
@@ -80,5 +87,11 @@ public class SqlTest {
 		assertSame(dup, Helper.getRootCause(new WrappedException(dup)));
 		assertEquals(Arrays.asList("a", "b"), Helper.seperateString("a,b,", ",", String.class));
 		assertEquals(Arrays.asList(Integer.valueOf(1), Integer.valueOf(2)), Helper.seperateString("1;2", ";", Integer.class));
+	}
+
+	@Test(timeout = 5000)
+	public void replaceWithTextHoldingTheSearch() {
+		assertEquals("a..b..", Helper.replace("a.b.", ".", ".."));
+		assertEquals("ab", Helper.replace("ab", "", "x"));
 	}
 }

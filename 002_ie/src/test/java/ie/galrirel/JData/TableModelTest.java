@@ -9,9 +9,11 @@ import ie.galrirel.common.Period;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
@@ -44,6 +46,10 @@ public class TableModelTest {
 			Helper.appendModel(tm, Helper.buildTM(Helper.executeQuery("select * from tm_rows order by id desc"), cols, new String[] { "id" }, heads));
 			assertEquals(3, tm.getRowCount());
 			assertEquals("n3", tm.getValueAt(2, 0));
+			Helper.executeUpdate("insert into tm_rows (id, name) values (4, 'n4')");
+			tm = Helper.buildTM(Helper.executeQuery("select * from tm_rows where id = 4"), cols, new String[] { "id" }, heads);
+			assertNull(tm.getValueAt(0, 3));
+			assertNull(tm.getValueAt(0, 4));
 			Helper.executeUpdate("drop table tm_rows");
 
 			DCSModule m = new DCSModule();
@@ -51,6 +57,7 @@ public class TableModelTest {
 			m.setDescription("tm");
 			m.setEnabled(true);
 			m.save();
+			Helper.setMaxTableRows(1);
 			tm = Helper.buildTM2(Helper.executeQuery("select * from module where module_name = 'INVOICES'"),
 					new String[] { "module_name", "<B>enabled" }, DCSModule.getET(), new String[] { "Name", "On" });
 			assertEquals(m, tm.getShadowValueAt(0, 0));
@@ -91,6 +98,10 @@ public class TableModelTest {
 			}
 		});
 		assertTrue(html.contains("<TH>k</TH>") && html.contains("<B>y</B>"));
+		HashMap invalid = new HashMap();
+		invalid.put("cell:1:0", "<b>'");
+		html = HTMLHelper.buildHTMLTable(new DefaultTableModel(new Object[][] { { "O'Brien" }, { "x" } }, new Object[] { "Name" }), "", true, invalid, null);
+		assertTrue(html, html.contains("value='O&#39;Brien'") && html.contains("value='&lt;b&gt;&#39;'"));
 
 		final Object[] total = new Object[1];
 		HelperTable.attachColumnTotalMonitor(new JTable(tm), 1, BigDecimal.class, new HelperTable.ColumnTotalMonitor() {
