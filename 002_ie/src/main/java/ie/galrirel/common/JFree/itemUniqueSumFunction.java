@@ -68,6 +68,9 @@ public class itemUniqueSumFunction
             addtoTotal(field, (BigDecimal) objField);
             return;
         }
+        // A null value adds nothing.
+        if (objField == null)
+            return;
         if (Number.class.isAssignableFrom(objField.getClass()))
         {
             addtoTotal(field, (Number) objField);
