@@ -121,8 +121,8 @@ public class dcsFTP {
 
 		try {
 			String leftChars;
-			// A one-character filetype makes this substring throw. The catch at the end of the
-			// method only prints that.
+			// A one-character filetype makes this substring throw, and the catch at the end of the
+			// method reports that.
 			leftChars = filetype.substring(0, 2);
 
 			if (leftChars.equals("*.")) { //1. LIKE FILES (We have a wildcard before the extension
@@ -184,9 +184,8 @@ public class dcsFTP {
 				}
 			}
 		} catch (Exception e) {
-			// Any failure here is printed and not rethrown, so the caller cannot tell whether any
-			// file arrived. Per-file failures in ftpFile are printed and the loop carries on.
-			e.printStackTrace();
+			// Any failure here, including a file that ftpFile could not fetch, reaches the caller.
+			throw new JDataRuntimeException("Error getting files [" + filetype + "]", e);
 		}
 	}
 
@@ -234,8 +233,8 @@ public class dcsFTP {
      */
 	public void putFile(String fileName) {
         
-		// The remote name is the same string as the local file name. Transfer failures are only
-		// printed.
+		// The remote name is the same string as the local file name. Transfer failures reach the
+		// caller.
 		String localFile = getFullFilePath(localLocation, fileName);
 		
 		try {
@@ -247,8 +246,7 @@ public class dcsFTP {
 		try {
 			ftp.put(localFile, fileName);
 		} catch (Exception e) {
-
-			System.out.println("Error Putting File [" + fileName + "]    " + e.getMessage());
+			throw new JDataRuntimeException("Error Putting File [" + fileName + "]", e);
 		}
 	}
 
@@ -258,7 +256,7 @@ public class dcsFTP {
 	private void ftpFile(FTPClient ftp, String localDir, String fileName) {
 
         // Names come from the server listing. The resolved local path must stay under localDir,
-        // otherwise the file is skipped with a printed message.
+        // otherwise the file is not fetched and this throws, as any failed transfer does.
         String localFile = getFullFilePath(localDir, fileName);
 
         try {
@@ -266,9 +264,7 @@ public class dcsFTP {
                 throw new IOException("File name resolves outside the local directory");
             ftp.get(localFile, fileName);
         } catch (Exception e) {
-
-            System.out.println("Error Getting File [" + fileName + "]    " + e.getMessage());
-
+            throw new JDataRuntimeException("Error Getting File [" + fileName + "]", e);
         }
     }
 
