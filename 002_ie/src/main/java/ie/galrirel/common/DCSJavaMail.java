@@ -436,10 +436,10 @@ public class DCSJavaMail {
 
 			htmlstream.close();
 		} catch (IOException io) {
-			// read errors are ignored; whatever was read is sent
+			throw new RuntimeException("Mail Message exception reading HTML file <"
+					+ asPathname + ">", io);
 		}
 
-		// If reading failed, the part holds whatever was read before the error, possibly nothing.
 		bodyPart(sb.toString(), "text/html");
 
 	}
@@ -512,8 +512,7 @@ public class DCSJavaMail {
 		StringBuffer sbRecipients = new StringBuffer();
 		StringBuffer sbSenderID = new StringBuffer();
 		// Recipients are judged from the strings that addTo, addCc and addBcc returned, not from
-		// the message itself. If every address failed to parse, the message can still pass this
-		// check.
+		// the message itself.
 		sbRecipients.append(ms_to.trim()).append(ms_cc.trim()).append(
 				ms_bcc.trim());
 		// check valid recipients before continuing
@@ -697,16 +696,10 @@ public class DCSJavaMail {
 			// OR the whole string if a single recipient
 			msg.addRecipient(recipType, new InternetAddress(emailTo));
 		} catch (MessagingException mex) {
-			// catch the main exception
-			mex.printStackTrace();
-
-			// catch any inner exceptions that occured
-			Exception ex = null;
-			if ((ex = mex.getNextException()) != null) {
-				ex.printStackTrace();
-			}
+			// An address that can't be used stops the mail, rather than the rest of the list.
+			throw new RuntimeException("Mail Message exception adding recipients.  "
+					+ mex.getMessage(), mex);
 		}
-		// If parsing fails part way, this holds only the addresses added before the failure.
 		return sentTo;
 	}
 
@@ -732,7 +725,7 @@ public class DCSJavaMail {
 	 */
 	public void setReadReceipt(String address) {
 		try {
-			// The address is wrapped in angle brackets. Unlike the other setters, a failure here
+			// The address is wrapped in angle brackets. Unlike setFrom and setSubject, a failure
 			// throws instead of printing.
 			msg.addHeader("Disposition-Notification-To", "<" + address + ">");
 		} catch (MessagingException e) {

@@ -116,4 +116,26 @@ public class DCSJavaMailTest
 			assertEquals("Error sending mail.  " + DCSJavaMailError.NO_SENDER_ID.errorText(), e.getMessage());
 		}
 	}
+
+	@Test
+	public void refusesMalformedAddressInList()
+	{
+		try
+		{
+			new DCSJavaMail().addTo("ann@localhost,bob smith@localhost,cy@localhost");
+			fail("address accepted");
+		}
+		catch (RuntimeException expected) {}
+	}
+
+	@Test
+	public void refusesMissingHtmlFile()
+	{
+		try
+		{
+			new DCSJavaMail().embedHTMLFile(new File("missing.html").getPath());
+			fail("missing file read");
+		}
+		catch (RuntimeException expected) {}
+	}
 }
