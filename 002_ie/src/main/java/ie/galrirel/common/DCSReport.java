@@ -145,7 +145,8 @@ public class DCSReport
                 throw new RuntimeException("In value is null for file "+ls_XML);
             System.out.println("in = " + in + " ls_xml = "+ls_XML);
             report = parseReport(in);
-            report.setData(reportTable);
+            if(report != null)
+                report.setData(reportTable);
         }
         if(report != null)
         {
@@ -197,7 +198,8 @@ public class DCSReport
         {
             URL in = this.getClass().getResource(ls_XML);
             report = parseReport(in);
-            report.setData(reportTable);
+            if(report != null)
+                report.setData(reportTable);
         }
         
         if(report != null)
@@ -262,7 +264,8 @@ public class DCSReport
             URL in = this.getClass().getResource( ls_XML );
             System.out.println("in = " + in );
             report = parseReport( in );
-            report.setData(reportTable);
+            if(report != null)
+                report.setData(reportTable);
         }
         if(report != null)
         {
@@ -282,8 +285,10 @@ public class DCSReport
                 target.close();
             }
             catch(FileNotFoundException err) {
+                throw new RuntimeException("FNF Exception", err);
             }
             catch(Exception t) {
+                throw new RuntimeException("Exception saving report", t);
             }
         }
     }

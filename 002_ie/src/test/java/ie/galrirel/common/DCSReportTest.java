@@ -71,4 +71,15 @@ public class DCSReportTest
 		r.generateCommaSeparatedReport();
 		assertEquals("'Bob \"B\"',1,20000000.00,0.25", Files.readAllLines(f.toPath()).get(3));
 	}
+
+	@Test
+	public void savePDFToMissingFolderThrows()
+	{
+		try
+		{
+			new TestDCSReport().savePDF(new File(tmp.getRoot(), "missing/d.pdf").getPath());
+			fail("saved");
+		}
+		catch (RuntimeException expected) {}
+	}
 }
