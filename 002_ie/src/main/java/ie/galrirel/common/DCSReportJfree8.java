@@ -502,7 +502,7 @@ public class DCSReportJfree8
 	public static void printPDF(Vector aReports)
 	{
 		// One PrinterJob serves every report. The dialog appears only once, before the first
-		// report, and its result is ignored. Each report is printed as its own job.
+		// report, and cancelling it prints none. Each report is printed as its own job.
 		PrinterJob pj = null;
 		try
 		{
@@ -522,7 +522,8 @@ public class DCSReportJfree8
 			if (pj == null)
 			{
 				pj = PrinterJob.getPrinterJob();
-				pj.printDialog();
+				if (!pj.printDialog())
+					return;
 			}
 			
 			pj.setPageable(reportPane);
@@ -968,11 +969,13 @@ public class DCSReportJfree8
 	/**
 	 * Saves each report as a PDF and attaches them all to one email form.
 	 * @param invoiceList Vector of reports
+	 * @param myPath folder for the PDF of each report without its own PDF file name
 	 */
 	public static void saveAndSendPDF(JDesktopPane desktop, Vector invoiceList, String myPath)
 	{
 		ifrmMailForm myEmail = new ifrmMailForm(Helper.getMasterFrame(), true);
 			boolean firstGo = true;
+			int count = 0;
 			
 			// all reports PDF's stored in individual filenames
 			
@@ -990,9 +993,12 @@ public class DCSReportJfree8
 					firstGo = false;
 				}
 				
-				// Each report is saved to its own PDF file name, which is empty unless
-				// setPDFFileName was called.
+				// Each report is saved to its own PDF file name. Without one from setPDFFileName, it is
+				// saved in myPath under its abbreviated name and its place in the list.
 				String filename = draft.getPDFFileName();
+				count++;
+				if (filename.equals(""))
+					filename = new File(myPath, draft.getReportAbbreviatedName() + "_" + count + ".pdf").getPath();
 				draft.savePDF(filename);
 				myEmail.setAttachment(filename);
 				
@@ -1091,8 +1097,10 @@ public class DCSReportJfree8
 			throw new RuntimeException("\nReport XML not found [" + ls_XML + "]\n");
 		}
 		
+		// A report that fails to parse stays null, after the error dialog has been shown.
 		report = parseReport(in);
-		report.setData(reportTable); 
+		if (report != null)
+			report.setData(reportTable); 
 	}
 	
 	/**
@@ -1237,6 +1245,8 @@ public class DCSReportJfree8
 
 		public void finished()
 		{
+			if (report == null)
+				return;
 			// pack comes first so that the fixed size set next overrides the packed size.
 			myDialog.pack();
 					

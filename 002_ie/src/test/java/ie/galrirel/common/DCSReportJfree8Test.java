@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.StringWriter;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
@@ -90,6 +91,28 @@ public class DCSReportJfree8Test
 	}
 
 	@Test
+	public void printVectorCancelledPrintsNothing()
+	{
+		TestPrinter.jobs = 0;
+		Vector reports = new Vector();
+		reports.add(new TestReport());
+		reports.add(new TestReport());
+		clickLater("Cancel");
+		DCSReportJfree8.printPDF(reports);
+		assertEquals(0, TestPrinter.jobs);
+	}
+
+	@Test
+	public void reportThatFailsToParseIsLeftUnset()
+	{
+		TestReport r = new TestReport();
+		r.setXMLFile("/org/jfree/report/modules/gui/config/config-description.xml");
+		clickLater("OK");
+		r.setReportData();
+		assertNull(r.report);
+	}
+
+	@Test
 	public void delimitedTextHasHeaderAndRowsWithoutTrailingDelimiter() throws Exception
 	{
 		TestReport r = new TestReport();
@@ -133,16 +156,20 @@ public class DCSReportJfree8Test
 		assertEquals(5, Files.readAllLines(new File(f.getPath() + ".csv").toPath()).size());
 	}
 
-	@Test
-	public void customFunctionsFromReportXML() throws Exception
+	static String csv(TestReport r) throws Exception
 	{
-		TestReport r = new TestReport();
 		r.setReportData();
 		CSVTableProcessor p = new CSVTableProcessor(r.report);
 		StringWriter out = new StringWriter();
 		p.setWriter(out);
 		p.processReport();
-		String csv = out.toString();
+		return out.toString();
+	}
+
+	@Test
+	public void customFunctionsFromReportXML() throws Exception
+	{
+		String csv = csv(new TestReport());
 		// the sum of the group before: none for the first group, Ann's 23.25 for Bob's
 		assertTrue(csv, csv.contains("Ann,,none"));
 		assertTrue(csv, csv.contains("\"Bob \"\"B\"\"\",,23.25"));
@@ -150,5 +177,16 @@ public class DCSReportJfree8Test
 		assertTrue(csv, csv.contains("1,20000000.00,,,Twenty,"));
 		// each invoice counted once: BigDecimal totals and Double rates (not truncated)
 		assertTrue(csv, csv.contains("20000012.75,,,4.45"));
+	}
+
+	@Test
+	public void uniqueSumLeavesOutNullValues() throws Exception
+	{
+		TestReport r = new TestReport();
+		DCSTableModel tm = model();
+		tm.addDataRow(new Object[] {"Cy", 2, new BigDecimal("1.00"), null});
+		r.setTableModel(tm);
+		String csv = csv(r);
+		assertTrue(csv, csv.contains("20000013.75,,,4.45"));
 	}
 }

@@ -146,6 +146,18 @@ public class ReportMailTest
 	}
 
 	@Test(timeout = 30000)
+	public void saveAndSendPDFSavesUnnamedReportsInPath() throws Exception
+	{
+		Vector reports = new Vector();
+		reports.add(new TestReport());
+		reports.add(new TestReport());
+		sendFormTo("c@localhost");
+		DCSReportJfree8.saveAndSendPDF(new JDesktopPane(), reports, tmp.getRoot().getPath());
+		assertEquals(2, attachments(mail.getReceivedMessages()[0]));
+		assertTrue(new File(tmp.getRoot(), "TESTRPT_2.pdf").exists());
+	}
+
+	@Test(timeout = 30000)
 	public void dcsReportSendByEmailSpecificFillsForm() throws Exception
 	{
 		File pdf = tmp.newFile("s.pdf");
