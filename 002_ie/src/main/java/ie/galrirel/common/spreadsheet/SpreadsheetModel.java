@@ -107,7 +107,13 @@ public class SpreadsheetModel implements TableModel
 						double val = ssCell.getNumericCellValue();
 						data.add(row, cell+1, parseDouble(val));
 					}
-					if (ssCell.getCellType() == HSSFCell.CELL_TYPE_FORMULA) {
+					// A formula is read by the type of its result: text as a string cell, a number
+					// as below, and any other result leaves the slot empty.
+					if (ssCell.getCellType() == HSSFCell.CELL_TYPE_FORMULA
+							&& ssCell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_STRING)
+						data.add(row, cell+1, ssCell.getStringCellValue());
+					if (ssCell.getCellType() == HSSFCell.CELL_TYPE_FORMULA
+							&& ssCell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_NUMERIC) {
 						double val = ssCell.getNumericCellValue();
 						// A formula result of infinity or NaN is dropped, leaving the cell empty.
 						if (!Double.isInfinite(val) && !Double.isNaN(val))
