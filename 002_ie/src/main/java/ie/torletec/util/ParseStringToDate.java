@@ -7,7 +7,6 @@ import java.util.Date;
 
 public class ParseStringToDate {
 
-	private static DateFormat df;
 	static private String[] patterns = { "dd/MM/yyyy" };
 
 	public ParseStringToDate() {
@@ -27,7 +26,7 @@ public class ParseStringToDate {
 		 */
 		for (String pattern : patterns) {
 			try {
-				df = new SimpleDateFormat(pattern);
+				DateFormat df = new SimpleDateFormat(pattern);
 				// Parsing is lenient by default, so "31/02/2024" rolls over to 2 March, and any
 				// text after a full match is ignored.
 				return df.parse(stringDate);
@@ -52,7 +51,7 @@ public class ParseStringToDate {
 	 * @return the parsed date, or null if it does not match
 	 */
 	private static Date parsePattern(String stringDate, String parsePattern) {
-		df = new SimpleDateFormat(parsePattern);
+		DateFormat df = new SimpleDateFormat(parsePattern);
 		try {
 			return df.parse(stringDate);
 
