@@ -691,10 +691,12 @@ public class DCSJavaMail {
 				// get the next occurence of a ','
 				loc = emailTo.indexOf(",");
 			}
-			sentTo += emailTo + "; ";
 			// add the last recipient which is the rubbish after the last ','
-			// OR the whole string if a single recipient
-			msg.addRecipient(recipType, new InternetAddress(emailTo));
+			// OR the whole string if a single recipient; a list ending in ',' has none
+			if (emailTo.trim().length() > 0) {
+				sentTo += emailTo + "; ";
+				msg.addRecipient(recipType, new InternetAddress(emailTo));
+			}
 		} catch (MessagingException mex) {
 			// An address that can't be used stops the mail, rather than the rest of the list.
 			throw new RuntimeException("Mail Message exception adding recipients.  "

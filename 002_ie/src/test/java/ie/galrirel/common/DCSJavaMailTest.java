@@ -120,6 +120,8 @@ public class DCSJavaMailTest
 	@Test
 	public void refusesMalformedAddressInList()
 	{
+		// a list ending in a comma is taken
+		new DCSJavaMail().addTo("ann@localhost,");
 		try
 		{
 			new DCSJavaMail().addTo("ann@localhost,bob smith@localhost,cy@localhost");
