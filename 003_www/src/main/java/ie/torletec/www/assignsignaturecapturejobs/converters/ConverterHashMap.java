@@ -5,9 +5,9 @@ import ie.torletec.www.assignsignaturecapturejobs.entities.AndroidDevice;
 import java.util.HashMap;
 import java.util.List;
 
-import javax.ejb.Stateless;
+import javax.ejb.Singleton;
 
-@Stateless
+@Singleton
 public class ConverterHashMap {
 
     private HashMap androidDeviceMap = new HashMap();

@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.ejb.EJB;
-import javax.ejb.Stateless;
+import javax.ejb.Stateful;
 
 import net.sf.jasperreports.engine.JRException;
 
-@Stateless
+@Stateful(passivationCapable = false)
 public class GenerateExceptionReport
 {
 

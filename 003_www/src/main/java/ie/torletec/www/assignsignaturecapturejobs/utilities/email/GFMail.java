@@ -9,7 +9,7 @@ import javax.activation.DataHandler;
 import javax.activation.DataSource;
 import javax.activation.FileDataSource;
 import javax.annotation.Resource;
-import javax.ejb.Stateless;
+import javax.ejb.Stateful;
 import javax.mail.Message;
 import javax.mail.MessagingException;
 import javax.mail.Multipart;
@@ -26,7 +26,7 @@ import javax.mail.util.ByteArrayDataSource;
  * is initialized via a sender address and receiver address it can be configured
  * further via setSubject(), setBody(), addTo() etc...
  */
-@Stateless
+@Stateful(passivationCapable = false)
 public class GFMail {
 
     /**
