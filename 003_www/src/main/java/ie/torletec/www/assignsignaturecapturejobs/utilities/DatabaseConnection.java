@@ -6,6 +6,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.ejb.EJB;
+import javax.ejb.EJBException;
 import javax.ejb.Stateless;
 import javax.persistence.EntityManager;
 import javax.persistence.LockTimeoutException;
@@ -31,8 +32,9 @@ public class DatabaseConnection {
     DepotFacade depotFacade;
 
     /**
-     * Returns true only when findAll completes without one of the caught exceptions. Any other
-     * runtime exception still propagates to the caller.
+     * Returns true only when findAll completes without one of the caught exceptions. The container
+     * hands a failure of the facade on wrapped in an EJBException, which also gives false. Any
+     * other runtime exception still propagates to the caller.
      */
     public boolean connectionIsValid() {
 
@@ -42,6 +44,9 @@ public class DatabaseConnection {
             // The Depot list is fetched and discarded. Only whether the query succeeds matters.
             depotFacade.findAll();
 
+        } catch (EJBException eex) {
+            Logger.getLogger(DatabaseConnection.class.getName()).log(Level.SEVERE, null, eex);
+            return false;
         } catch (IllegalStateException iex) {
             Logger.getLogger(DatabaseConnection.class.getName()).log(Level.SEVERE, null, iex);
             return false;
