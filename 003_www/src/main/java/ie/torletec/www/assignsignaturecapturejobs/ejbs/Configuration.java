@@ -43,7 +43,7 @@ public class Configuration
         inputs = getClass().getClassLoader().getResourceAsStream( "AssignSignatureCaptureJobs.properties" );
         if ( inputs == null )
         {
-            inputs = getClass().getClassLoader().getResourceAsStream( "/resource/DefaultAssignSignatureCaptureJobs.properties" );
+            inputs = getClass().getClassLoader().getResourceAsStream( "resource/DefaultAssignSignatureCaptureJobs.properties" );
         }
     }
 

@@ -96,7 +96,7 @@ public class GenerateOrderReport {
    */
   private void generatePDFDocument() throws IOException, JRException {
     // This path is passed unchanged to the context class loader when the report is run.
-    ProducePDFReport producePDFReport = new ProducePDFReport("/resource/OrderReport.jasper", beanTableModel, parameters);
+    ProducePDFReport producePDFReport = new ProducePDFReport("resource/OrderReport.jasper", beanTableModel, parameters);
 
     producePDFReport.producePDFDownload();
   }
