@@ -48,9 +48,9 @@ public class AndroidDeviceConverter implements Converter{
 
     @Override
     public String getAsString(FacesContext context, UIComponent component, Object value) {
-        // A String value, such as a placeholder entry, renders as "". Any other value must be an
-        // AndroidDevice.
-        if(value instanceof String)
+        // No value, or a String value such as a placeholder entry, renders as "". Any other value
+        // must be an AndroidDevice.
+        if((value == null)||(value instanceof String))
         return "";
         else
         return ((AndroidDevice) value).getId().toString();

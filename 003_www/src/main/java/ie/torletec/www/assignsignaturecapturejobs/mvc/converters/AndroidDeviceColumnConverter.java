@@ -20,8 +20,9 @@ public class AndroidDeviceColumnConverter extends AndroidDeviceConverter {
     @Override
     public String getAsString(FacesContext context, UIComponent component, Object value) {
 
-        // Any String value renders as empty text instead of reaching the AndroidDevice cast.
-        if (value instanceof String) {
+        // No value or any String value renders as empty text instead of reaching the AndroidDevice
+        // cast.
+        if (value == null || value instanceof String) {
             return "";
         }
         AndroidDevice device = (AndroidDevice) value;

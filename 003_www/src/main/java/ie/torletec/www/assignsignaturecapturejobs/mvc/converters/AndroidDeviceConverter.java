@@ -38,9 +38,9 @@ public class AndroidDeviceConverter implements Converter {
 
     public String getAsString(FacesContext context, UIComponent component, Object value) {
 
-        // A String value renders as empty. Any other type that is not an AndroidDevice fails the
-        // cast below.
-        if (value instanceof String) {
+        // No value or a String value renders as empty. Any other type that is not an AndroidDevice
+        // fails the cast below.
+        if (value == null || value instanceof String) {
             return "";
         }
 

@@ -21,14 +21,22 @@ public class CompanyConverter implements Converter {
 
     public Object getAsObject(FacesContext context, UIComponent component, String value) {
         
-      // The value must be an integer string, for example "3" looks up Depot 3. An empty or
-      // non-numeric value throws NumberFormatException.
+      // The value must be an integer string, for example "3" looks up Depot 3. An empty value, as
+      // getAsString gives for no company, converts to null; a non-numeric value throws
+      // NumberFormatException.
+      if (value.isEmpty()) {
+          return null;
+      }
       return depotFacade.find(new Integer(value));
     }
 
     public String getAsString(FacesContext context, UIComponent component, Object value) {
         
-        // The literal string "0" is returned unchanged rather than being cast to Depot.
+        // No company renders as empty text; the literal string "0" is returned unchanged rather
+        // than being cast to Depot.
+        if (value == null) {
+            return "";
+        }
         if (value.equals("0")){
             return "0";
         }

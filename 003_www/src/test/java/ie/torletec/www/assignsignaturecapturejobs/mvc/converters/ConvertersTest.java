@@ -60,6 +60,17 @@ public class ConvertersTest {
         assertSame(depot, converter.getAsObject(null, null, "3"));
     }
 
+    /** No device or company (a null model value or select item) renders as empty text and converts back to null. */
+    @Test
+    public void convertersRenderNoValueAsEmptyText() throws Exception {
+        assertEquals("", new AndroidDeviceConverter().getAsString(null, null, null));
+        assertEquals("", new AndroidDeviceColumnConverter().getAsString(null, null, null));
+        assertEquals("", new ie.torletec.www.assignsignaturecapturejobs.converters.AndroidDeviceConverter().getAsString(null, null, null));
+        CompanyConverter company = new CompanyConverter();
+        assertEquals("", company.getAsString(null, null, null));
+        assertNull(company.getAsObject(null, null, ""));
+    }
+
     /** Sets private fields (the entities have no setters; the converters' beans are injected). */
     private static <T> T set(T target, Object... namesAndValues) {
         try {
