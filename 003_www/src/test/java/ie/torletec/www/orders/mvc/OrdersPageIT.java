@@ -42,6 +42,27 @@ public class OrdersPageIT {
     }
 
     @Test
+    public void anotherUsersPageShowsNoneOfTheLoadedOrders() throws Exception {
+        post(load(), false);
+        HttpResponse<byte[]> other = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(PayaraMicroServer.baseUrl() + "/orders.xhtml")).build(),
+                HttpResponse.BodyHandlers.ofByteArray());
+        String page = new String(other.body(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("No orders") && !page.contains("PO-1"));
+    }
+
+    @Test
+    public void printWithoutAFilterGivesThePdfOfTheLoadedRows() throws Exception {
+        post(load(), false);
+        Map<String, String> print = form();
+        print.put("form:print", "");
+        String text;
+        try (PDDocument doc = PDDocument.load(post(print, false).body())) {
+            text = new PDFTextStripper().getText(doc);
+        }
+        assertTrue(text, text.contains("PO-1") && text.contains("PO-2") && text.contains("PO-3"));
+    }
+
+    @Test
     public void printGivesThePdfOfTheFilteredRows() throws Exception {
         post(load(), false);
         Map<String, String> filter = form();
