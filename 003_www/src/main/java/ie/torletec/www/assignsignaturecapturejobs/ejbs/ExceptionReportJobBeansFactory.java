@@ -9,9 +9,9 @@ import ie.torletec.www.assignsignaturecapturejobs.facade.SigcapQueueFacade;
 import java.util.List;
 
 import javax.ejb.EJB;
-import javax.ejb.Stateless;
+import javax.ejb.Stateful;
 
-@Stateless
+@Stateful(passivationCapable = false)
 public class ExceptionReportJobBeansFactory extends AbstractJobBeansFactory{
     
     private String exceptionReportType;

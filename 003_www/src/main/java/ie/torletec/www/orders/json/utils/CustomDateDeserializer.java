@@ -17,7 +17,7 @@ import java.util.TimeZone;
  * JSON Mapper :
  * <p/>
  * Parses a date string using the patterns of {@link FuzzyDateFormatter} and
- * shifts the parsed time forward by one hour.
+ * shifts the parsed time forward by one hour, unless it is a UTC time.
  */
 public class CustomDateDeserializer extends JsonDeserializer<Date> {
 
@@ -39,11 +39,12 @@ public class CustomDateDeserializer extends JsonDeserializer<Date> {
       FuzzyDateFormatter fuzzyFormatter = new FuzzyDateFormatter();
       Date deserializedDate = fuzzyFormatter.format(date);
       
-      // The calendar uses the JVM default time zone. Adding one hour rolls the date over when
-      // needed, so 23:30 on one day becomes 00:30 on the next.
+      // A UTC time is already the instant meant. The calendar uses the JVM default time zone.
+      // Adding one hour to any other date rolls it over when needed, so 23:30 on one day becomes
+      // 00:30 on the next.
       Calendar cal = GregorianCalendar.getInstance();
       cal.setTime(deserializedDate);
-      cal.add(Calendar.HOUR_OF_DAY, 1);
+      if (!date.contains("T")) cal.add(Calendar.HOUR_OF_DAY, 1);
 
       return cal.getTime();
     } catch (ParseException ex) {

@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class FuzzyDateFormatter {
 
@@ -46,6 +47,8 @@ public class FuzzyDateFormatter {
 			if (formattedDate != null) break;
 			simpleDateFormat = new SimpleDateFormat(pattern);
 			simpleDateFormat.setLenient(false);
+			// The first three patterns give a time in UTC.
+			if (pattern.startsWith("yyyy-MM-dd'T'")) simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			try {
 				formattedDate = simpleDateFormat.parse(dateString);
       } catch (ParseException pe) {

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.Date;
 
 import org.junit.Test;
@@ -22,5 +23,11 @@ public class CustomDateDeserializerTest {
     assertEquals(expected, mapper.readValue("\"2018-05-01\"", Date.class));
     assertEquals(expected, mapper.readValue("\"01-05-2018\"", Date.class));
     assertEquals(expected, mapper.readValue("\"2018/05/01\"", Date.class));
+  }
+
+  /** A UTC time reads as that instant, whatever the server's zone. */
+  @Test
+  public void readsUtcTimesAsTheirInstant() throws Exception {
+    assertEquals(Date.from(Instant.parse("2018-05-01T10:00:00Z")), mapper.readValue("\"2018-05-01T10:00:00.000Z\"", Date.class));
   }
 }
