@@ -397,6 +397,7 @@ public class DBTable  extends Observable {
 
 	public short getShort(String colname) {
 		if (columns.containsKey(colname)) {
+			if(columns.get(colname) == null) return 0;
 			Short x = new Short((columns.get(colname)).toString());
 			return x.shortValue();
 		} else
@@ -405,6 +406,7 @@ public class DBTable  extends Observable {
 
 	public int getInt(String colname) {
 		if (columns.containsKey(colname)) {
+			if(columns.get(colname) == null) return 0;
 			return new Integer((columns.get(colname)).toString()).intValue();
 		} else
 			return -1;
@@ -580,6 +582,7 @@ public class DBTable  extends Observable {
 		    String sql = buildUpdateString();
 			if( sql != "" ) {
 				stat.executeUpdate(DCSUtils.fixReturnCarraigeForDB(sql));
+				original.putAll(columns);
 			}
 		}
 		catch (SQLException e) {
@@ -761,8 +764,8 @@ public class DBTable  extends Observable {
 			case 3594:							// YEAR TO SECOND
 				stringlength = 19;
 				break;
-			default:
-				stringlength = 1;
+			default:							// any other size: the whole value
+				stringlength = Integer.MAX_VALUE;
 		}
         if ( colvalue == null )
         {
@@ -770,7 +773,7 @@ public class DBTable  extends Observable {
         }
         else
         {
-	        return colvalue.toString().substring(0, stringlength);
+	        return colvalue.toString().substring(0, Math.min(stringlength, colvalue.toString().length()));
 	    }
 	}
 
@@ -816,18 +819,19 @@ public class DBTable  extends Observable {
 
 					for(int i = 0; i < strCols.length; i++)
 					{
-						if(strCols[i].substring(0, 3).equals("<B>"))
+						if(strCols[i].startsWith("<B>"))
 						{
 							classCols[i] = booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass;
 							continue;
 						}
 
-						classCols[i] = rs.getObject(strCols[i]).getClass();
+						// a NULL in the first row takes the column's class from the metadata
+						classCols[i] = rs.getObject(strCols[i]) != null ? rs.getObject(strCols[i]).getClass() : classForName(rs.getMetaData().getColumnClassName(rs.findColumn(strCols[i])));
 					}
 
 					for(int i = 0; i < strShadows.length; i++)
 					{
-						classShadows[i] = rs.getObject(strShadows[i]).getClass();
+						classShadows[i] = rs.getObject(strShadows[i]) != null ? rs.getObject(strShadows[i]).getClass() : classForName(rs.getMetaData().getColumnClassName(rs.findColumn(strShadows[i])));
 					}
 
 					obj_Model = new DCSTableModel(strHeadings, classCols, strShadows, classShadows);
@@ -838,7 +842,7 @@ public class DBTable  extends Observable {
 
 				for(int i = 0; i < strCols.length; i++)
 				{
-					if(strCols[i].substring(0, 3).equals("<B>"))
+					if(strCols[i].startsWith("<B>"))
 					{
 
 						lobj_Visible[i] = DCSUtils.getNumericToBooleanValue(rs.getInt(strCols[i].substring(3)));
