@@ -138,6 +138,7 @@ public class BeanTableModel<T> extends AbstractTableModel implements CollectionL
 
     public void removeRow(int row) {
         mapValues.remove(row);
+        super.fireTableRowsDeleted(row, row);
     }//end removeRow()
 
     /**

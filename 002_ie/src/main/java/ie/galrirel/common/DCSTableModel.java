@@ -319,7 +319,7 @@ public DCSTableModel(ListMap cols)
 			{
 				// A missing shadow row in the source is replaced by an all-null row to keep
 				// alignment.
-				if(newShadowVector.get(r) == null)
+				if(r >= newShadowVector.size() || newShadowVector.get(r) == null)
 				{
 					Object[] dummy = new Object[shadow.getColumnCount()];
 					this.addShadowRow(dummy);					

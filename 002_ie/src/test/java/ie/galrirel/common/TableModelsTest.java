@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.event.TableModelEvent;
@@ -74,6 +77,18 @@ public class TableModelsTest
 		assertTrue(tm.isCellEditable(0, 1));
 		assertFalse(tm.isCellEditable(1, 1));
 		assertFalse(tm.isCellEditable(0, 0));
+	}
+
+	@Test
+	public void extendWithTableWithoutShadow()
+	{
+		DCSTableModel tm = new DCSTableModel(new String[] { "Name" }, new Class[] { String.class },
+				new String[] { "Object" }, new Class[] { Object.class });
+		DCSTableModel plain = new DCSTableModel(new String[] { "Name" }, new Class[] { String.class });
+		plain.addDataRow(new Object[] { "x" });
+		tm.extendTable(plain);
+		assertEquals("x", tm.getValueAt(0, 0));
+		assertEquals(null, tm.getShadowValueAt(0, 0));
 	}
 
 	@Test
@@ -141,6 +156,37 @@ public class TableModelsTest
 		assertEquals("c", dcsTable.getValueAt(0, 0));
 
 		assertEquals(3, new PagableTable(table.getModel(), true).getRowCount());
+	}
+
+	@Test
+	public void beanTableRemoveRowTellsTable()
+	{
+		LinkedMap cols = new LinkedMap();
+		cols.put("Name", "name");
+		BeanTableModel<Item> bm = new BeanTableModel<>(Arrays.asList(new Item("a", 1), new Item("b", 2)), cols);
+		List<Integer> types = new ArrayList<>();
+		bm.addTableModelListener(e -> types.add(e.getType()));
+		bm.removeRow(0);
+		assertEquals(Arrays.asList(TableModelEvent.DELETE), types);
+	}
+
+	@Test
+	public void headerSortAfterColumnsMoved()
+	{
+		Vector<Vector<Object>> data = new Vector<>();
+		data.add(new Vector<>(Arrays.asList("b", 2)));
+		data.add(new Vector<>(Arrays.asList("a", 1)));
+		data.add(new Vector<>(Arrays.asList("c", 3)));
+		DCSTable dcsTable = new DCSTable(data, new Vector<>(Arrays.asList("Name", "Qty")));
+		JTable table = (JTable) dcsTable.getViewport().getView();
+		clickHeader(table, 80);
+		// Qty, sorted ascending, is dragged to the front
+		table.moveColumn(1, 0);
+		JPanel header = (JPanel) table.getColumnModel().getColumn(0).getHeaderRenderer()
+				.getTableCellRendererComponent(table, "Qty", false, false, -1, 0);
+		assertTrue(((ImageIcon) ((JLabel) header.getComponent(0)).getIcon()).getDescription().endsWith("arrow_up_blue.png"));
+		clickHeader(table, 10);
+		assertEquals(Arrays.asList(3, 2, 1), Arrays.asList(dcsTable.getValueAt(0, 1), dcsTable.getValueAt(1, 1), dcsTable.getValueAt(2, 1)));
 	}
 
 	@Test

@@ -91,14 +91,14 @@ public class TableHeaderMouseAdapter extends MouseAdapter {
             int shiftPressed = e.getModifiers()&InputEvent.SHIFT_MASK;
             // Sorts with the flipped direction and then stores it, so consecutive clicks
             // alternate.
-            ColumnSorter sorter = new ColumnSorter(model.getColumnName(column), !ascendings[col]);
+            ColumnSorter sorter = new ColumnSorter(model.getColumnName(column), !ascendings[column]);
             sorter.colIndex = column;
             Collections.sort(model.getDataVector(), sorter);
-            ascendings[col] = !ascendings[col];
+            ascendings[column] = !ascendings[column];
             // A structure change makes JTable rebuild its columns, dropping custom header
             // renderers, so setHeaderSort must come after this.
             model.fireTableStructureChanged();
-            setHeaderSort(col);
+            setHeaderSort(column);
         }//end if
     }//end mouseClicked()
 
@@ -168,8 +168,8 @@ public class TableHeaderMouseAdapter extends MouseAdapter {
                 thisRenderer.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
             thisIconLabel.setBackground(wrappedComponent.getBackground());
-            // Direction is read per column index; true shows the up arrow.
-            thisIconLabel.setIcon(ascendings[column] ? SORT_ASC_ICON : SORT_DESC_ICON);
+            // Direction is read per model column; true shows the up arrow.
+            thisIconLabel.setIcon(ascendings[table.convertColumnIndexToModel(column)] ? SORT_ASC_ICON : SORT_DESC_ICON);
 
             if(wrappedComponent instanceof JComponent) {
 
