@@ -1,5 +1,6 @@
 package ie.galrirel.common;
 
+import ie.galrirel.JData.Helper;
 import ie.galrirel.JData.JDataUserException;
 
 import java.awt.Component;
@@ -708,13 +709,16 @@ public static String fixSingleApostDBGar(String asOriginal){
 
   public static boolean executeStatement(String sql){
     boolean isOK = true;
+    Statement obj_ST = null;
     try{
       Connection obj_Connection = ConnectDB.getConnection();
-      Statement obj_ST = obj_Connection.createStatement();
+      obj_ST = obj_Connection.createStatement();
       obj_ST.executeUpdate(sql);
       isOK = true;
     }catch(SQLException s){
       throw new RuntimeException("SQL",s);
+    }finally{
+      Helper.close(obj_ST);
     }
     return isOK;
 
@@ -874,8 +878,9 @@ public static String fixSingleApostDBGar(String asOriginal){
         String ls_SQL="";
         ls_SQL = "select distinct " + column + " from " + table + " order by 1 " + order ;
         DCSComboBoxModel cmbCombo =  new DCSComboBoxModel();
+        ResultSet rs = null;
         try{
-          ResultSet rs = getRecords(ls_SQL);
+          rs = getRecords(ls_SQL);
           cmbCombo.addElement("");
           while(rs.next()){
                                if(rs.getString(1) != null)
@@ -884,6 +889,8 @@ public static String fixSingleApostDBGar(String asOriginal){
         } catch(SQLException e){
             // Not a big issue nothing will be populated in the combo
             // but will still run ;
+        }finally{
+            killResultSet(rs);
         }
         return cmbCombo;
        }

@@ -1,5 +1,7 @@
 package ie.galrirel.common;
 
+import ie.galrirel.JData.Helper;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -33,9 +35,10 @@ public class sysDatabase extends DBTable {
         // nothing, is returned.
         List lst_Results = new Vector();
         HashMap hm = new HashMap();
+        Statement s = null;
         
         try{    
-            Statement s = ConnectDB.getConnection().createStatement();
+            s = ConnectDB.getConnection().createStatement();
             String ls_SQL = "SELECT * FROM sysdatabases";
             s.executeQuery(ls_SQL);
             ResultSet r = s.getResultSet( );
@@ -54,12 +57,14 @@ public class sysDatabase extends DBTable {
             }//end while records to process
             r.close();
             
-            s = null;
             r = null;
             hm = null;
         }
         catch(SQLException e){
             e.printStackTrace();
+        }
+        finally{
+            Helper.close(s);
         }    	
 	
 	return lst_Results;
