@@ -49,6 +49,9 @@ public class DCSReportJfree8Test
 		}
 		finally
 		{
+			// closed once paginated: JFreeReport waits forever on a pagination that a close cuts off
+			for (int i = 0; i < 200 && !dlg.getBase().getReportPane().isPaginated(); i++)
+				Thread.sleep(50);
 			dlg.dispose();
 		}
 	}
