@@ -24,6 +24,7 @@ public class dcsFTP {
 	String password = "";
 	String remoteLocation = "";
 	String localLocation = "";
+	JDataRuntimeException getFailure = null;
 	
     /**
      *  Constructor
@@ -119,6 +120,7 @@ public class dcsFTP {
             throw new JDataNotFoundException("Cannot change to directory [" + remoteLocation + "]", e);
         }
 
+		getFailure = null;
 		try {
 			String leftChars;
 			// A one-character filetype makes this substring throw, and the catch at the end of the
@@ -183,8 +185,10 @@ public class dcsFTP {
 					}
 				}
 			}
+			if (getFailure != null) throw getFailure;
 		} catch (Exception e) {
-			// Any failure here, including a file that ftpFile could not fetch, reaches the caller.
+			// Any failure here, including the first file that ftpFile could not fetch once the
+			// others have been fetched, reaches the caller.
 			throw new JDataRuntimeException("Error getting files [" + filetype + "]", e);
 		}
 	}
@@ -256,7 +260,7 @@ public class dcsFTP {
 	private void ftpFile(FTPClient ftp, String localDir, String fileName) {
 
         // Names come from the server listing. The resolved local path must stay under localDir,
-        // otherwise the file is not fetched and this throws, as any failed transfer does.
+        // otherwise the file is not fetched. The first failed file is kept for getFiles to report.
         String localFile = getFullFilePath(localDir, fileName);
 
         try {
@@ -264,7 +268,8 @@ public class dcsFTP {
                 throw new IOException("File name resolves outside the local directory");
             ftp.get(localFile, fileName);
         } catch (Exception e) {
-            throw new JDataRuntimeException("Error Getting File [" + fileName + "]", e);
+            System.out.println("Error Getting File [" + fileName + "]    " + e.getMessage());
+            if (getFailure == null) getFailure = new JDataRuntimeException("Error Getting File [" + fileName + "]", e);
         }
     }
 

@@ -99,5 +99,15 @@ public class dcsFTPTest
 			fail("missing file sent");
 		}
 		catch (JDataRuntimeException expected) {}
+		// a folder listed by "*.*" can't be fetched; the files still are
+		new File(home, "in/A").mkdir();
+		new File(home, "in/Z").mkdir();
+		try
+		{
+			ftp.getFiles("*.*");
+			fail("folder fetched");
+		}
+		catch (JDataRuntimeException expected) {}
+		assertTrue(new File(local, "DATA.CSV").exists() && new File(local, "NOTES.TXT").exists());
 	}
 }
