@@ -97,13 +97,13 @@ public class HTMLHelper
 					{
 						//no: just draw
 						t = 
-							"<INPUT TYPE='text' name='" + cell + "' value='" + (x == null ? t : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")) +"' size = '5'/>";
+							"<INPUT TYPE='text' name='" + cell + "' value='" + (x == null ? t : attribute(t)) +"' size = '5'/>";
 					}
 					else
 					{
 						//yes draw the invalid value
 						t = 
-							"<INPUT CLASS='invalid' TYPE='text' name='" + cell + "' value='" + inv.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;") +"' size = '5'/>";
+							"<INPUT CLASS='invalid' TYPE='text' name='" + cell + "' value='" + attribute(inv) +"' size = '5'/>";
 					}
 				}
 				
@@ -116,5 +116,13 @@ public class HTMLHelper
 		text.append("</TABLE>");
 		
 		return text.toString();
+	}
+
+	/**
+	 * The text for a quoted attribute value, with its markup characters written as entities.
+	 */
+	private static String attribute(String text)
+	{
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 }

@@ -825,13 +825,12 @@ public class DBTable  extends Observable {
 							continue;
 						}
 
-						// a NULL in the first row takes the column's class from the metadata
-						classCols[i] = rs.getObject(strCols[i]) != null ? rs.getObject(strCols[i]).getClass() : classForName(rs.getMetaData().getColumnClassName(rs.findColumn(strCols[i])));
+						classCols[i] = columnClass(rs, strCols[i]);
 					}
 
 					for(int i = 0; i < strShadows.length; i++)
 					{
-						classShadows[i] = rs.getObject(strShadows[i]) != null ? rs.getObject(strShadows[i]).getClass() : classForName(rs.getMetaData().getColumnClassName(rs.findColumn(strShadows[i])));
+						classShadows[i] = columnClass(rs, strShadows[i]);
 					}
 
 					obj_Model = new DCSTableModel(strHeadings, classCols, strShadows, classShadows);
@@ -883,6 +882,12 @@ public class DBTable  extends Observable {
 
 	static Class booleanClass;
     static Class stringClass;
+
+    // The class of the column's value in the current row; a NULL takes the class the metadata names.
+    private static Class columnClass(ResultSet rs, String colname) throws SQLException {
+        Object value = rs.getObject(colname);
+        return value != null ? value.getClass() : classForName(rs.getMetaData().getColumnClassName(rs.findColumn(colname)));
+    }
 
     static Class classForName(String className) {
         try {

@@ -54,6 +54,16 @@ public class TableModelsTest
 		throw new AssertionError("no button " + textOrTip);
 	}
 
+	/** A DCSTable of names and quantities: b 2, a 1, c 3. */
+	static DCSTable nameQtyTable()
+	{
+		Vector<Vector<Object>> data = new Vector<>();
+		data.add(new Vector<>(Arrays.asList("b", 2)));
+		data.add(new Vector<>(Arrays.asList("a", 1)));
+		data.add(new Vector<>(Arrays.asList("c", 3)));
+		return new DCSTable(data, new Vector<>(Arrays.asList("Name", "Qty")));
+	}
+
 	static void clickHeader(JTable table, int x)
 	{
 		table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED,
@@ -146,11 +156,7 @@ public class TableModelsTest
 		assertEquals(2, wrapped.size());
 		assertEquals("b", bm.getValueAt(0, 0));
 
-		Vector<Vector<Object>> data = new Vector<>();
-		data.add(new Vector<>(Arrays.asList("b", 2)));
-		data.add(new Vector<>(Arrays.asList("a", 1)));
-		data.add(new Vector<>(Arrays.asList("c", 3)));
-		DCSTable dcsTable = new DCSTable(data, new Vector<>(Arrays.asList("Name", "Qty")));
+		DCSTable dcsTable = nameQtyTable();
 		JTable table = (JTable) dcsTable.getViewport().getView();
 		clickHeader(table, 80);
 		assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(dcsTable.getValueAt(0, 1), dcsTable.getValueAt(1, 1), dcsTable.getValueAt(2, 1)));
@@ -176,11 +182,7 @@ public class TableModelsTest
 	@Test
 	public void headerSortAfterColumnsMoved()
 	{
-		Vector<Vector<Object>> data = new Vector<>();
-		data.add(new Vector<>(Arrays.asList("b", 2)));
-		data.add(new Vector<>(Arrays.asList("a", 1)));
-		data.add(new Vector<>(Arrays.asList("c", 3)));
-		DCSTable dcsTable = new DCSTable(data, new Vector<>(Arrays.asList("Name", "Qty")));
+		DCSTable dcsTable = nameQtyTable();
 		JTable table = (JTable) dcsTable.getViewport().getView();
 		clickHeader(table, 80);
 		// Qty, sorted ascending, is dragged to the front
