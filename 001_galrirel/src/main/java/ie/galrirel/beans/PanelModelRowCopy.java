@@ -216,7 +216,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			{
 				data.remove(object);
 				data.add(row-1, object);
-				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, CollectionEvent.MODIFY));
 			}
 		}
 
@@ -288,7 +288,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			{
 				data.remove(object);
 				data.add(row + 1, object);
-				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, CollectionEvent.MODIFY));
 			}
 		}
 
@@ -359,7 +359,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			{
 				data.remove(object);
 				data.add(0, object);
-				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, CollectionEvent.MODIFY));
 			}
 		}
 
@@ -428,7 +428,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			{
 				data.remove(object);
 				data.add(data.size(), object);
-				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, 2));
+				((BeanTableModel)table.getModel()).collectionChanged(new CollectionEvent(data, CollectionEvent.MODIFY));
 			}
 		}
 
@@ -483,11 +483,11 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			// Nothing happens when no bean was selected or it is no longer on the left.
 			if(left.remove(object))
 			{
-				// The left model is sent code 1 and the right model code 0. MoveLeft uses the same
+				// The left model is sent REMOVE and the right model ADD. MoveLeft uses the same
 				// pairing for the list that loses and the list that gains.
 				right.add(object);
-				((BeanTableModel)tblLeft.getModel()).collectionChanged(new CollectionEvent(left, 1));
-				((BeanTableModel)tblRight.getModel()).collectionChanged(new CollectionEvent(right, 0));
+				((BeanTableModel)tblLeft.getModel()).collectionChanged(new CollectionEvent(left, CollectionEvent.REMOVE));
+				((BeanTableModel)tblRight.getModel()).collectionChanged(new CollectionEvent(right, CollectionEvent.ADD));
 				handleAllButtons();
 			}
 		}
@@ -518,8 +518,8 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			// Copies into right before emptying left, so no bean is lost.
 			right.addAll(left);
 			left.removeAll(left);
-			((BeanTableModel)tblLeft.getModel()).collectionChanged(new CollectionEvent(left, 1));
-			((BeanTableModel)tblRight.getModel()).collectionChanged(new CollectionEvent(right, 0));
+			((BeanTableModel)tblLeft.getModel()).collectionChanged(new CollectionEvent(left, CollectionEvent.REMOVE));
+			((BeanTableModel)tblRight.getModel()).collectionChanged(new CollectionEvent(right, CollectionEvent.ADD));
 			handleAllButtons();
 		}
 	}
@@ -538,8 +538,8 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 		{
 			left.addAll(right);
 			right.removeAll(right);
-			((BeanTableModel)tblLeft.getModel()).collectionChanged(new CollectionEvent(left, 0));
-			((BeanTableModel)tblRight.getModel()).collectionChanged(new CollectionEvent(right, 1));
+			((BeanTableModel)tblLeft.getModel()).collectionChanged(new CollectionEvent(left, CollectionEvent.ADD));
+			((BeanTableModel)tblRight.getModel()).collectionChanged(new CollectionEvent(right, CollectionEvent.REMOVE));
 			handleAllButtons();
 		}
 	}
@@ -561,8 +561,8 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 			if(right.remove(object))
 			{
 				left.add(object);
-				((BeanTableModel)tblRight.getModel()).collectionChanged(new CollectionEvent(right, 1));
-				((BeanTableModel)tblLeft.getModel()).collectionChanged(new CollectionEvent(left, 0));
+				((BeanTableModel)tblRight.getModel()).collectionChanged(new CollectionEvent(right, CollectionEvent.REMOVE));
+				((BeanTableModel)tblLeft.getModel()).collectionChanged(new CollectionEvent(left, CollectionEvent.ADD));
 				handleAllButtons();
 			}
 		}
@@ -639,7 +639,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
 
         panelMoveControls.setMinimumSize(new Dimension(100, 140));
         panelMoveControls.setPreferredSize(new Dimension(100, 140));
-        butMoveRight.setFont(new Font("Dialog", 0, 11));
+        butMoveRight.setFont(new Font("Dialog", Font.PLAIN, 11));
         butMoveRight.setIcon(new ImageIcon(getClass().getResource("/ie/galrirel/icons/16x16/shadow/navigate_right.png")));
         butMoveRight.setToolTipText("Allocated Selected Items");
         butMoveRight.setEnabled(false);
@@ -649,7 +649,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
         butMoveRight.setPreferredSize(new Dimension(50, 24));
         panelMoveControls.add(butMoveRight, new GridBagConstraints());
 
-        butMoveRightAll.setFont(new Font("Dialog", 0, 11));
+        butMoveRightAll.setFont(new Font("Dialog", Font.PLAIN, 11));
         butMoveRightAll.setIcon(new ImageIcon(getClass().getResource("/ie/galrirel/icons/16x16/shadow/navigate_right2.png")));
         butMoveRightAll.setToolTipText("Allocated All Items");
         butMoveRightAll.setEnabled(false);
@@ -670,7 +670,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
         gridBagConstraints.insets = new Insets(1, 0, 0, 0);
         panelMoveControls.add(butMoveRightAll, gridBagConstraints);
 
-        butMoveLeft.setFont(new Font("Dialog", 0, 11));
+        butMoveLeft.setFont(new Font("Dialog", Font.PLAIN, 11));
         butMoveLeft.setIcon(new ImageIcon(getClass().getResource("/ie/galrirel/icons/16x16/shadow/navigate_left.png")));
         butMoveLeft.setToolTipText("UnAllocated Selected Items");
         butMoveLeft.setEnabled(false);
@@ -684,7 +684,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
         gridBagConstraints.insets = new Insets(8, 0, 0, 0);
         panelMoveControls.add(butMoveLeft, gridBagConstraints);
 
-        butMoveLeftAll.setFont(new Font("Dialog", 0, 11));
+        butMoveLeftAll.setFont(new Font("Dialog", Font.PLAIN, 11));
         butMoveLeftAll.setIcon(new ImageIcon(getClass().getResource("/ie/galrirel/icons/16x16/shadow/navigate_left2.png")));
         butMoveLeftAll.setToolTipText("UnAllocated All Items");
         butMoveLeftAll.setFocusable(false);
@@ -709,7 +709,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
         gridBagConstraints.gridy = 0;
         add(panelMoveControls, gridBagConstraints);
 
-        tblLeft.setFont(new Font("Dialog", 0, 11));
+        tblLeft.setFont(new Font("Dialog", Font.PLAIN, 11));
         tblLeft.setModel(new DefaultTableModel(
             new Object [][] {
 
@@ -743,7 +743,7 @@ public class PanelModelRowCopy extends JPanel implements ListSelectionListener
         gridBagConstraints.insets = new Insets(8, 8, 8, 0);
         add(srlLeft, gridBagConstraints);
 
-        tblRight.setFont(new Font("Dialog", 0, 11));
+        tblRight.setFont(new Font("Dialog", Font.PLAIN, 11));
         tblRight.setModel(new DefaultTableModel(
             new Object [][] {
 
