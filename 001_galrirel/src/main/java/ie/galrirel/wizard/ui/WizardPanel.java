@@ -179,17 +179,16 @@ public class WizardPanel extends JPanel implements PropertyChangeListener
 
 		titlePanel.setLayout(new BorderLayout());
 
-		// FlowLayout(0) is left alignment.
-		jPanel4.setLayout(new java.awt.FlowLayout(0));
+		jPanel4.setLayout(new java.awt.FlowLayout(FlowLayout.LEFT));
 
 		jPanel4.setOpaque(false);
-		title.setFont(new java.awt.Font("Tahoma", 1, 14));
+		title.setFont(new java.awt.Font("Tahoma", Font.BOLD, 14));
 		title.setText("Title");
 		jPanel4.add(title);
 
 		titlePanel.add(jPanel4, BorderLayout.NORTH);
 
-		jPanel5.setLayout(new java.awt.FlowLayout(0));
+		jPanel5.setLayout(new java.awt.FlowLayout(FlowLayout.LEFT));
 
 		jPanel5.setOpaque(false);
 		description.setText("Description");
