@@ -8,6 +8,8 @@ import java.awt.BorderLayout;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.JOptionPane;
+
 public class WizardIFrame extends DCSInternalFrame implements PropertyChangeListener
 {
 	private AbstractWizard wizard;
@@ -45,8 +47,7 @@ public class WizardIFrame extends DCSInternalFrame implements PropertyChangeList
 	{
 		if(event.getPropertyName() == "cancel")
 		{
-			// The frame closes only when the confirmation returns 0.
-			if(Helper.msgBoxYesNo(this, "Are you sure you want to quit the process?", "Confirm?") == 0)
+			if(Helper.msgBoxYesNo(this, "Are you sure you want to quit the process?", "Confirm?") == JOptionPane.YES_OPTION)
 			{
 				setVisible(false);
 				dispose();
