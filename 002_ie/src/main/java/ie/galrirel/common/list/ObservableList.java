@@ -54,7 +54,7 @@ public ObservableList(Collection c)
 	super(c);
 	// Field initialisers have run by this point, so listeners is an empty list. No listener can be
 	// registered yet, so this event reaches nobody.
-	fireCollectionEvent(new CollectionEvent(this, 0));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 }
 //	------------------------------------------------
 //	Overides - Fire events when the List is altered.
@@ -62,64 +62,64 @@ public ObservableList(Collection c)
 public boolean add(Object o)
 {
 	boolean b = super.add(o);
-	// Every insertion fires type 0, every removal fires type 1 and set fires type 2. An event
+	// Every insertion fires ADD, every removal fires REMOVE and set fires MODIFY. An event
 	// fires only after the list has changed, so listeners see the new contents. If super throws,
 	// no event fires.
-	fireCollectionEvent(new CollectionEvent(this, 0));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 	return b;
 }
 public boolean remove(Object o)
 {
 	boolean b = super.remove(o);
 	// The event fires even when the element was absent and nothing was removed.
-	fireCollectionEvent(new CollectionEvent(this, 1));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 	return b;
 }
 public boolean addAll(Collection c)
 {
 	boolean b = super.addAll(c);
-	fireCollectionEvent(new CollectionEvent(this, 0));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 	return b;
 }
 public boolean addAll(int index, Collection c)
 {
 	boolean b = super.addAll(index, c);
-	fireCollectionEvent(new CollectionEvent(this, 0));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 	return b;
 }
 public boolean removeAll(Collection c)
 {
 	boolean b = super.removeAll(c);
-	fireCollectionEvent(new CollectionEvent(this, 1));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 	return b;
 }
 public void clear()
 {
 	super.clear();
-	fireCollectionEvent(new CollectionEvent(this, 1));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 }
 public Object set(int index, Object element)
 {
 	Object o = super.set(index, element);
-	fireCollectionEvent(new CollectionEvent(this, 2));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.MODIFY));
 	return o;
 }
 public void add(int index, Object element)
 {
 	super.add(index, element);
-	fireCollectionEvent(new CollectionEvent(this, 0));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 }
 public Object remove(int index)
 {
 	Object o = super.remove(index);
-	fireCollectionEvent(new CollectionEvent(this, 1));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 	return o;
 }
 public boolean retainAll(Collection c)
 {
-	// Type 1 fires even when every element was kept and the list is unchanged.
+	// REMOVE fires even when every element was kept and the list is unchanged.
 	boolean b = super.retainAll(c);
-	fireCollectionEvent(new CollectionEvent(this, 1));
+	fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 	return b;
 }
 

@@ -51,28 +51,28 @@ public class WrappedList implements List, ObservableCollection{
     /* List implementation */
     public boolean add(Object obj){
         boolean temp = list.add(obj);
-        // Insertions fire type 0, removals and clear fire type 1, and set fires type 2. Each event
+        // Insertions fire ADD, removals and clear fire REMOVE, and set fires MODIFY. Each event
         // fires after the inner list has changed, even when the call reports no change.
-        notify(0);  
+        notify(CollectionEvent.ADD);  
 		return temp;
     }
     public void add(int index, Object element){
         list.add(index, element);
-		notify(0);
+		notify(CollectionEvent.ADD);
     }
     public boolean addAll(Collection collection){
         boolean temp = list.addAll(collection);
-        notify(0);      
+        notify(CollectionEvent.ADD);      
         return temp;
     }
     public boolean addAll(int index, Collection collection){
         boolean temp = list.addAll(index, collection);
-        notify(0);      
+        notify(CollectionEvent.ADD);      
         return temp;
     }
     public void clear(){
         list.clear();
-        notify(1);
+        notify(CollectionEvent.REMOVE);
     }
     public boolean contains(Object obj){
         return list.contains(obj);
@@ -107,27 +107,27 @@ public class WrappedList implements List, ObservableCollection{
     }
     public Object remove(int param){
         Object o = list.remove(param);
-        notify(1);        
+        notify(CollectionEvent.REMOVE);        
         return o;
     }
     public boolean remove(Object obj){
         boolean temp = list.remove(obj);
-        notify(1);
+        notify(CollectionEvent.REMOVE);
         return temp;
     }
     public boolean removeAll(Collection collection){
         boolean temp = list.removeAll(collection);
-        notify(1);
+        notify(CollectionEvent.REMOVE);
         return temp;
     }
     public boolean retainAll(Collection collection){
         boolean temp = list.retainAll(collection);
-        notify(1);
+        notify(CollectionEvent.REMOVE);
         return temp;
     }
     public Object set(int index, Object element){
         Object o = list.set(index, element);
-        notify(2);
+        notify(CollectionEvent.MODIFY);
         return o;
     }
     public int size(){

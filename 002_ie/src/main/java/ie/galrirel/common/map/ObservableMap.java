@@ -52,10 +52,10 @@ public class ObservableMap extends HashMap implements ObservableCollection
 //	------------------------------------------------
 	public Object put(Object key, Object value)
 	{
-		// Replacing the value of an existing key also fires type 0, not type 2. The previous
+		// Replacing the value of an existing key also fires ADD, not MODIFY. The previous
 		// value, or null, is returned.
 		Object o = super.put(key, value);
-		fireCollectionEvent(new CollectionEvent(this, 0));
+		fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 		return o;
 	}
 
@@ -63,7 +63,7 @@ public class ObservableMap extends HashMap implements ObservableCollection
 	{		
 		// Fires even when the key was not present and the map did not change.
 		Object o = super.remove(key);
-		fireCollectionEvent(new CollectionEvent(this, 1));
+		fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 		return o;	
 	}
 	
@@ -72,12 +72,12 @@ public class ObservableMap extends HashMap implements ObservableCollection
 	{
 		super.putAll(t);
 		// If super.putAll throws, this line is not reached and no event fires.
-		fireCollectionEvent(new CollectionEvent(this, 0));
+		fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 	}
 	public void clear()
 	{
 		super.clear();
-		fireCollectionEvent(new CollectionEvent(this, 1));
+		fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 	}
 	
 	

@@ -53,10 +53,10 @@ public class ObservableSortedMap extends TreeMap implements ObservableCollection
 
 	public Object put(Object key, Object value)
 	{
-		// Replacing the value of an existing key also fires type 0. A key that cannot be compared
+		// Replacing the value of an existing key also fires ADD. A key that cannot be compared
 		// under the map's ordering throws before any event fires.
 		Object o = super.put(key, value);
-		fireCollectionEvent(new CollectionEvent(this, 0));
+		fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 		return o;
 	}
 
@@ -64,7 +64,7 @@ public class ObservableSortedMap extends TreeMap implements ObservableCollection
 	{		
 		Object o = super.remove(key);
 		// Fires even when the key was not present and the map did not change.
-		fireCollectionEvent(new CollectionEvent(this, 1));
+		fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 		return o;	
 	}
 	
@@ -73,12 +73,12 @@ public class ObservableSortedMap extends TreeMap implements ObservableCollection
 	{
 		super.putAll(t);
 		// Reached only if super.putAll did not throw on a null or incomparable key.
-		fireCollectionEvent(new CollectionEvent(this, 0));
+		fireCollectionEvent(new CollectionEvent(this, CollectionEvent.ADD));
 	}
 	public void clear()
 	{
 		super.clear();
-		fireCollectionEvent(new CollectionEvent(this, 1));
+		fireCollectionEvent(new CollectionEvent(this, CollectionEvent.REMOVE));
 	}
 
 	

@@ -67,21 +67,20 @@ public class ObservableSet extends HashSet implements ObservableCollection
     	super(initialCapacity);
     }
 
-	// event type 0 signals an addition, 1 a removal
 	public boolean add(Object o) 
 	{
 		// Sent after the superclass change and whether or not anything changed, so listeners see
 		// the new state but also get events for no-op calls. The return value still tells the
 		// caller which case it was.
 		boolean b = super.add(o);
-		fireCollectionEvent( new CollectionEvent(this, 0) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.ADD) );
 		return b;
 	}
 
 	public boolean remove(Object o) 
 	{
 		boolean b = super.remove(o);
-		fireCollectionEvent( new CollectionEvent(this, 1) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.REMOVE) );
 		return b;
 	}
 
@@ -90,14 +89,14 @@ public class ObservableSet extends HashSet implements ObservableCollection
 		// The superclass addAll may go through add, so listeners can receive per-element events
 		// before this final one.
 		boolean b = super.addAll(c);
-		fireCollectionEvent( new CollectionEvent(this, 0) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.ADD) );
 		return b;
 	}
 
 	public boolean removeAll(Collection c) 
 	{
 		boolean b = super.removeAll(c);
-		fireCollectionEvent( new CollectionEvent(this, 1) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.REMOVE) );
 		return b;
 	}
 
@@ -105,14 +104,14 @@ public class ObservableSet extends HashSet implements ObservableCollection
 	{
 		super.clear();
 		// Fired even when the set was already empty.
-		fireCollectionEvent( new CollectionEvent(this, 1) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.REMOVE) );
 	}
 
 	public boolean retainAll(Collection c) 
 	{
 		boolean b = super.retainAll(c);
 		// Reported as a removal, since retaining can only drop elements.
-		fireCollectionEvent( new CollectionEvent(this, 1) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.REMOVE) );
 		return b;
 	}
 	

@@ -66,20 +66,19 @@ public class ObservableSortedSet extends TreeSet implements ObservableCollection
     	super(s);
     }
 
-	// event type 0 signals an addition, 1 a removal
 	public boolean add(Object o) 
 	{
 		// Sent after the change even when nothing changed, e.g. when adding an element already
 		// present. The return value tells the caller which case it was.
 		boolean b = super.add(o);
-		fireCollectionEvent( new CollectionEvent(this, 0) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.ADD) );
 		return b;
 	}
 
 	public boolean remove(Object o) 
 	{
 		boolean b = super.remove(o);
-		fireCollectionEvent( new CollectionEvent(this, 1) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.REMOVE) );
 		return b;
 	}
 
@@ -88,14 +87,14 @@ public class ObservableSortedSet extends TreeSet implements ObservableCollection
 		// TreeSet.addAll may call add per element, so listeners can receive those events before
 		// this one.
 		boolean b = super.addAll(c);
-		fireCollectionEvent( new CollectionEvent(this, 0) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.ADD) );
 		return b;
 	}
 
 	public boolean removeAll(Collection c) 
 	{
 		boolean b = super.removeAll(c);
-		fireCollectionEvent( new CollectionEvent(this, 1) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.REMOVE) );
 		return b;
 	}
 
@@ -103,14 +102,14 @@ public class ObservableSortedSet extends TreeSet implements ObservableCollection
 	{
 		super.clear();
 		// Fired even if the set was already empty.
-		fireCollectionEvent( new CollectionEvent(this, 1) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.REMOVE) );
 	}
 
 	public boolean retainAll(Collection c) 
 	{
 		boolean b = super.retainAll(c);
 		// A removal, since retaining only ever drops elements.
-		fireCollectionEvent( new CollectionEvent(this, 1) );
+		fireCollectionEvent( new CollectionEvent(this, CollectionEvent.REMOVE) );
 		return b;
 	}
 	
