@@ -44,9 +44,9 @@ public class DlgProgressMonitor extends DCSDialog
             }
         });
            
-        // 0 is DO_NOTHING_ON_CLOSE. It overrides the DISPOSE_ON_CLOSE set in initComponents, which
-        // runs first, so closing the window becomes a cancel request instead of a disposal.
-        setDefaultCloseOperation(0);
+        // Overrides the DISPOSE_ON_CLOSE set in initComponents, which runs first, so closing the
+        // window becomes a cancel request instead of a disposal.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
 
         addWindowListener(new WindowAdapter()
         {
