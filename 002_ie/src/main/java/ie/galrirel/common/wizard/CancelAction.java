@@ -8,8 +8,8 @@ public class CancelAction extends WizardAction {
 	/**
 	 * Protected, so instances come from createCancelAction in this package or a subclass.
 	 */
-	protected CancelAction(IWizard model) {
-		super("Cancel",model);
+	protected CancelAction(IWizard wizard) {
+		super("Cancel",wizard);
 	}
 	
 	
