@@ -318,8 +318,7 @@ public class SpreadsheetModel implements TableModel
 			return "";
 
 		// Numbers use toString, e.g. Integer 3 gives "3" and BigDecimal 2.50 gives "2.50".
-		String s = o.toString().trim();
-		return s;
+		return o.toString().trim();
 	}
 
 	public TableCellRenderer getRenderer()
