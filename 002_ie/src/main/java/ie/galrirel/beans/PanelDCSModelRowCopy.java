@@ -154,7 +154,7 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
 
         panelMoveControls.setMinimumSize(new Dimension(100, 140));
         panelMoveControls.setPreferredSize(new Dimension(100, 140));
-        butMoveRight.setFont(new java.awt.Font ("Dialog", 0, 11));
+        butMoveRight.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
         butMoveRight.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ie/galrirel/icons/16x16/shadow/navigate_right.png")));
         butMoveRight.setToolTipText("Allocated Selected Items");
         butMoveRight.setFocusable(false);
@@ -170,7 +170,7 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
 
         panelMoveControls.add(butMoveRight, new java.awt.GridBagConstraints());
 
-        butMoveRightAll.setFont(new java.awt.Font ("Dialog", 0, 11));
+        butMoveRightAll.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
         butMoveRightAll.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ie/galrirel/icons/16x16/shadow/navigate_right2.png")));
         butMoveRightAll.setToolTipText("Allocated All Items");
         butMoveRightAll.setFocusable(false);
@@ -192,7 +192,7 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
         gridBagConstraints2.insets = new java.awt.Insets(1, 0, 0, 0);
         panelMoveControls.add(butMoveRightAll, gridBagConstraints2);
 
-        butMoveLeft.setFont(new java.awt.Font ("Dialog", 0, 11));
+        butMoveLeft.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
         butMoveLeft.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ie/galrirel/icons/16x16/shadow/navigate_left.png")));
         butMoveLeft.setToolTipText("UnAllocated Selected Items");
         butMoveLeft.setFocusable(false);
@@ -212,7 +212,7 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
         gridBagConstraints1.insets = new java.awt.Insets(8, 0, 0, 0);
         panelMoveControls.add(butMoveLeft, gridBagConstraints1);
 
-        butMoveLeftAll.setFont(new java.awt.Font ("Dialog", 0, 11));
+        butMoveLeftAll.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
         butMoveLeftAll.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ie/galrirel/icons/16x16/shadow/navigate_left2.png")));
         butMoveLeftAll.setToolTipText("UnAllocated All Items");
         butMoveLeftAll.setFocusable(false);
@@ -238,7 +238,7 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
         // Column layout: left table at gridx 0, buttons at 1, right table at 2.
         add(panelMoveControls, gridBagConstraints4);
 
-        tblLeft.setFont(new java.awt.Font ("Dialog", 0, 11));
+        tblLeft.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
         // Placeholder read-only single-column model, shown until setLeftModel replaces it.
         tblLeft.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
@@ -274,7 +274,7 @@ public class PanelDCSModelRowCopy extends javax.swing.JPanel implements ListSele
         gridBagConstraints6.insets = new java.awt.Insets(8, 8, 8, 0);
         add(srlLeft, gridBagConstraints6);
 
-        tblRight.setFont(new java.awt.Font ("Dialog", 0, 11));
+        tblRight.setFont(new java.awt.Font ("Dialog", java.awt.Font.PLAIN, 11));
         tblRight.setModel(new javax.swing.table.DefaultTableModel(
             new Object [][] {
 

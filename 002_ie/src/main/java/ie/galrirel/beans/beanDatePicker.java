@@ -92,7 +92,7 @@ private void initComponents() {//GEN-BEGIN:initComponents
     gridBagConstraints.gridy = 0;
     gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
     add(btnPickDate, gridBagConstraints);
-    ftxtDate.setFont(new java.awt.Font("Dialog", 0, 11));
+    ftxtDate.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     ftxtDate.setMaximumSize(new java.awt.Dimension(200, 20));
     ftxtDate.setMinimumSize(new java.awt.Dimension(200, 20));
     ftxtDate.setPreferredSize(new java.awt.Dimension(200, 20));

@@ -89,7 +89,7 @@ private void initComponents() {//GEN-BEGIN:initComponents
         }
     });
 
-    beanDate.setFont(new java.awt.Font("Dialog", 0, 11));
+    beanDate.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     beanDate.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
         public void propertyChange(java.beans.PropertyChangeEvent evt) {
             beanDatePropertyChange(evt);
@@ -102,7 +102,7 @@ private void initComponents() {//GEN-BEGIN:initComponents
     gridBagConstraints.insets = new java.awt.Insets(0, 0, 0, 4);
     add(beanDate, gridBagConstraints);
     boxTime.setEditable(true);
-    boxTime.setFont(new java.awt.Font("Dialog", 0, 11));
+    boxTime.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
     boxTime.setMaximumSize(new java.awt.Dimension(60, 20));
     boxTime.setMinimumSize(new java.awt.Dimension(60, 20));
     boxTime.setPreferredSize(new java.awt.Dimension(60, 20));

@@ -79,7 +79,7 @@ public class beanNameAddress extends JPanel {
 
         txtName.setBackground(new Color(255, 255, 204));
         txtName.setEditable(false);
-        txtName.setFont(new Font("Dialog", 0, 11));
+        txtName.setFont(new Font("Dialog", Font.PLAIN, 11));
         txtName.setMaximumSize(new Dimension(Integer.MAX_VALUE, 20));
         txtName.setMinimumSize(new Dimension(100, 20));
         txtName.setPreferredSize(new Dimension(100, 20));
@@ -93,7 +93,7 @@ public class beanNameAddress extends JPanel {
 
         txtAddress.setBackground(new Color(255, 255, 204));
         txtAddress.setEditable(false);
-        txtAddress.setFont(new Font("Dialog", 0, 11));
+        txtAddress.setFont(new Font("Dialog", Font.PLAIN, 11));
         txtAddress.setBorder(new LineBorder(new Color(153, 153, 153)));
         txtAddress.setMinimumSize(new Dimension(100, 50));
         txtAddress.setPreferredSize(new Dimension(100, 50));
