@@ -9,6 +9,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -65,7 +66,7 @@ public class DeleteButton extends JButton	{
 			} else {
 				msg = msg.concat("this item?");
 			}
-			if (Helper.msgBoxYesNo(Helper.getMasterFrame(), msg, "Delete") == 0)	{
+			if (Helper.msgBoxYesNo(Helper.getMasterFrame(), msg, "Delete") == JOptionPane.YES_OPTION)	{
 				// Last to first, so lower indices stay valid as rows go; getSelectedRows returns
 				// them in ascending order.
 				for (int i = selectedRows.length - 1; i>=0; i--)	{

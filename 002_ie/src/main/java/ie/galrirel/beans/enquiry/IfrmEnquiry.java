@@ -26,6 +26,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -348,8 +349,8 @@ private void initComponents()
 	public boolean confirm()
 	{
 		int ans = Helper.msgBoxYesNo(this, "This Report has already produced 1000 lines Are you sure you want to continue?", "Confirm");
-		// Only an answer of 0 lets the load continue; any other answer stops it at 1000 rows.
-		return ans == 0;
+		// Only Yes lets the load continue; any other answer stops it at 1000 rows.
+		return ans == JOptionPane.YES_OPTION;
 	}
 	public void updateUI() 
 	{
