@@ -26,9 +26,8 @@ private void initComponents() {//GEN-BEGIN:initComponents
     jScrollPane1 = new javax.swing.JScrollPane();
     txtDescription = new javax.swing.JEditorPane();
  setLayout(new java.awt.GridBagLayout());
- // 31 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, so long lines are never scrolled
- // sideways.
- jScrollPane1.setHorizontalScrollBarPolicy(31);
+ // Long lines are never scrolled sideways.
+ jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
  jScrollPane1.setMinimumSize(new java.awt.Dimension(102, 82));
  txtDescription.setMinimumSize(new java.awt.Dimension(100, 80));
  // The size is asked of the scroll pane, so the editor can grow with its text and scroll.
