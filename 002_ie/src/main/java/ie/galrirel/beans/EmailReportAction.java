@@ -50,8 +50,8 @@ public class EmailReportAction extends ReportAction
 		rpt.setEmailDefaults(emailaddress, emailsubject);
 		if(rpt.sendByEmail( HelperSwing.getDesktop() ))
 		{
-			// report event 1: the report was emailed
-			getReportable().reportEvent(1);
+			// the report was emailed
+			getReportable().reportEvent(Reportable.EMAIL);
 		}
 	}
 
