@@ -151,8 +151,8 @@ public class BeanOneLineDescription extends JPanel {
 			txtDescription.setText("");
 		} else if (Describable.class.isAssignableFrom(o.getClass())) {
 			// Watching Describable beans
-			Describable na = (Describable) o;
-			setObject(na);
+			Describable describable = (Describable) o;
+			setObject(describable);
 		}
 	}
 }

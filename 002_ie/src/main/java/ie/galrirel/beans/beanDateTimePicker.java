@@ -254,35 +254,35 @@ public void setEnabled(boolean enabled){
             dateonly = cal2.getTime();
             return dateonly;
         }
-        StringBuffer d1 = new StringBuffer(time);
+        StringBuffer digits = new StringBuffer(time);
         int pos = 0;
-        while (pos < d1.length() ) {
-            if (d1.charAt(pos) == ':' || d1.charAt(pos) == ' ') {
-                d1.deleteCharAt(pos);
+        while (pos < digits.length() ) {
+            if (digits.charAt(pos) == ':' || digits.charAt(pos) == ' ') {
+                digits.deleteCharAt(pos);
             } else
                 pos++;
         }
 
-        if(d1.length() < 3 || d1.length() > 4)
+        if(digits.length() < 3 || digits.length() > 4)
             return null;
 
-        if (d1.length() == 3) {
-            d1.insert(0, "0");
+        if (digits.length() == 3) {
+            digits.insert(0, "0");
         }
 
         for (int i=0; i<4; i++) {
-            char c = d1.charAt(i);
+            char c = digits.charAt(i);
             if (c < '0' || c > '9')
                 return null;
         }
 
         try {
-            int hours = Integer.parseInt(d1.substring(0, 2) );
-            int mins = Integer.parseInt(d1.substring(2, 4) );
+            int hours = Integer.parseInt(digits.substring(0, 2) );
+            int mins = Integer.parseInt(digits.substring(2, 4) );
             if (hours > 23) return null;
             if (mins > 59) return null;
             // Writes the normalised time back to the combo, e.g. "930" shows as "09:30".
-            boxTime.setSelectedItem( d1.substring(0, 2) + ":" + d1.substring(2, 4) );
+            boxTime.setSelectedItem( digits.substring(0, 2) + ":" + digits.substring(2, 4) );
 
             GregorianCalendar cal = new GregorianCalendar();
             cal.setTime(dateonly);

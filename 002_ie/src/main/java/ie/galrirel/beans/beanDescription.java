@@ -137,9 +137,9 @@ private void initComponents() {//GEN-BEGIN:initComponents
 
         // describableClass is loaded by name once and cached. The test matches any Describable
         // implementation.
-        if ( (describableClass == null ? (describableClass = recreateDescribable()) : describableClass).isAssignableFrom(o.getClass() ) ) {
-            Describable na = (Describable) o;
-            this.setObject(na);
+        if ( (describableClass == null ? (describableClass = loadDescribableClass()) : describableClass).isAssignableFrom(o.getClass() ) ) {
+            Describable describable = (Describable) o;
+            this.setObject(describable);
         }
     }
 
@@ -150,7 +150,7 @@ private void initComponents() {//GEN-BEGIN:initComponents
     private javax.swing.JEditorPane txtDescription;
     static Class describableClass;
     //===========================================
-    private static Class recreateDescribable() {
+    private static Class loadDescribableClass() {
         try {
             return Class.forName("ie.galrirel.beans.Describable");
         }

@@ -141,8 +141,8 @@ public class beanNote extends JPanel {
 		    ? notableClass = classForName("ie.galrirel.beans.Notable")
 		    :notableClass).
         		isAssignableFrom(o.getClass())) {
-            Notable na = (Notable) o;
-            setObject(na);
+            Notable notable = (Notable) o;
+            setObject(notable);
         }
     }
     
