@@ -251,8 +251,7 @@ public void setEnabled(boolean enabled){
 
             cal2.set(Calendar.HOUR_OF_DAY, 0);
             cal2.set(Calendar.MINUTE, 0);
-            dateonly = cal2.getTime();
-            return dateonly;
+            return cal2.getTime();
         }
         StringBuffer digits = new StringBuffer(time);
         int pos = 0;
@@ -295,8 +294,7 @@ public void setEnabled(boolean enabled){
             cal2.set(Calendar.HOUR_OF_DAY, hours);
             cal2.set(Calendar.MINUTE, mins);
 
-            dateonly = cal2.getTime();
-            return dateonly;
+            return cal2.getTime();
         } catch (Exception e) {
             throw new JDataRuntimeException("Number exception", e);
         }
