@@ -26,9 +26,8 @@ private void initComponents() {//GEN-BEGIN:initComponents
     jScrollPane1 = new javax.swing.JScrollPane();
     txtDescription = new javax.swing.JEditorPane();
  setLayout(new java.awt.GridBagLayout());
- // 31 is ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, so long lines are never scrolled
- // sideways.
- jScrollPane1.setHorizontalScrollBarPolicy(31);
+ // Long lines are never scrolled sideways.
+ jScrollPane1.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
  jScrollPane1.setMinimumSize(new java.awt.Dimension(102, 82));
  txtDescription.setMinimumSize(new java.awt.Dimension(100, 80));
  // The size is asked of the scroll pane, so the editor can grow with its text and scroll.
@@ -138,9 +137,9 @@ private void initComponents() {//GEN-BEGIN:initComponents
 
         // describableClass is loaded by name once and cached. The test matches any Describable
         // implementation.
-        if ( (describableClass == null ? (describableClass = recreateDescribable()) : describableClass).isAssignableFrom(o.getClass() ) ) {
-            Describable na = (Describable) o;
-            this.setObject(na);
+        if ( (describableClass == null ? (describableClass = loadDescribableClass()) : describableClass).isAssignableFrom(o.getClass() ) ) {
+            Describable describable = (Describable) o;
+            this.setObject(describable);
         }
     }
 
@@ -151,7 +150,7 @@ private void initComponents() {//GEN-BEGIN:initComponents
     private javax.swing.JEditorPane txtDescription;
     static Class describableClass;
     //===========================================
-    private static Class recreateDescribable() {
+    private static Class loadDescribableClass() {
         try {
             return Class.forName("ie.galrirel.beans.Describable");
         }
