@@ -606,7 +606,7 @@ public class DBTable  extends Observable {
 
 	public void insert() throws DCException {
 		//call postgres insert
-		if(DBConnection.getDBType() == 4)
+		if(DBConnection.getDBType() == DBConnection.DB_POSTGRES)
 		{
 			insertPostgres();
 			return;
@@ -629,7 +629,7 @@ public class DBTable  extends Observable {
 
 	public int getSerial() {
 
-		if(DBConnection.getDBType() == 4) {
+		if(DBConnection.getDBType() == DBConnection.DB_POSTGRES) {
         	throw new RuntimeException("getSerial() is not supported for Postgres");
 	    }
 
