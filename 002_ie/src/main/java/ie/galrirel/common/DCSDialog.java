@@ -267,10 +267,8 @@ public class DCSDialog extends JDialog {
 
          JLayeredPane layeredPane = DCSDialog.this.getLayeredPane();
          layeredPane.getActionMap().put(actionName, closeAction);
-         // Same value as JComponent.WHEN_IN_FOCUSED_WINDOW.
-         int WHEN_IN_FOCUSED_WINDOW = 2;
 
-         layeredPane.getInputMap(WHEN_IN_FOCUSED_WINDOW).put(stroke, actionName);
+         layeredPane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(stroke, actionName);
    }
 
    /**
