@@ -518,7 +518,7 @@ public class DBTable  extends Observable {
 				return false;
 			}
 			columns.remove(colname);
-			columns.put(colname, (java.sql.Date) new java.sql.Date(d.getTime()));
+			columns.put(colname, new java.sql.Date(d.getTime()));
 			isDirty = Boolean.TRUE;
 			return true;
 		} else

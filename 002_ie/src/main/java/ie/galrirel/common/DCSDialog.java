@@ -195,7 +195,7 @@ public class DCSDialog extends JDialog {
    }
 
    private void fireActionPerformed(ActionEvent e) {
-      ActionListener[] actionListeners = (ActionListener[])(ActionListener[])listeners.getListeners(ActionListener.class);
+      ActionListener[] actionListeners = listeners.getListeners(ActionListener.class);
 
       if (actionListeners.length == 0) {
          return;
