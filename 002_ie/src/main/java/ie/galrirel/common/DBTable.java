@@ -324,8 +324,7 @@ public class DBTable  extends Observable {
 	private String formatDate(Date date)
 	{
 		SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy");
-		String tempDate = new String(fmt.format(date));
-		return tempDate;
+		return new String(fmt.format(date));
 	}
 
 	public boolean setColumn(String colname, Object colvalue) {
@@ -788,17 +787,11 @@ public class DBTable  extends Observable {
 
 		DCSUtils x = new DCSUtils();
 		x.getTableMetaData(this.getTableName());
-		HashMap m1 = new HashMap(x.getNulls());
-		HashMap m2 = new HashMap(x.getType());
-		HashMap m3 = new HashMap(x.getSize());
-		HashMap m4 = new HashMap(x.getColumns());
-		HashMap m5 = new HashMap(x.getOrig());
-
-		nullable = m1;
-		datatype = m2;
-		datasize = m3;
-		columns = m4;
-		original = m5;
+		nullable = new HashMap(x.getNulls());
+		datatype = new HashMap(x.getType());
+		datasize = new HashMap(x.getSize());
+		columns = new HashMap(x.getColumns());
+		original = new HashMap(x.getOrig());
 		x = null;
 	}
 

@@ -318,9 +318,7 @@ public class DCSDialog extends JDialog {
 
    protected Action createStandardAction(String action, String description, final Icon icon) {
 
-      Action retAction = new StandardAction(action, description, icon);
-
-      return retAction;
+      return new StandardAction(action, description, icon);
 
    }
 

@@ -507,8 +507,7 @@ public abstract class DCSInternalFrame extends JInternalFrame implements Progres
 
 	protected Action createStandardAction(String action, String description, Icon icon)
 	{
-		Action retAction = new StandardAction(action, description, icon);
-		return retAction;
+		return new StandardAction(action, description, icon);
 	}
 
 	//--------------------------------------------------------------------\\

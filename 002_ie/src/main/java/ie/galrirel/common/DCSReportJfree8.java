@@ -729,8 +729,7 @@ public class DCSReportJfree8
 					// Removes the trailing delimiter. With zero columns and at least one row this
 					// throws StringIndexOutOfBoundsException.
 					sb.setLength(sb.length() - delimiter.length());
-					String s = sb.toString();
-					inFil.println(s);
+					inFil.println(sb.toString());
 				}
 
 				inFil.close();

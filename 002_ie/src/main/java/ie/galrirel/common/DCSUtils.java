@@ -114,13 +114,11 @@ public class DCSUtils {
     }
     public static String getFormattedDate(Date aobj_Date) {
         SimpleDateFormat obj_Format = new SimpleDateFormat("dd/MM/yyyy");
-        String ls_StringDate = obj_Format.format(aobj_Date).trim();
-        return ls_StringDate;
+        return obj_Format.format(aobj_Date).trim();
     }
 
     public static String getDateTime() {
-      String ls_DateTime = getDate() + " " + getTime();
-      return ls_DateTime;
+      return getDate() + " " + getTime();
   }
 
 
@@ -134,16 +132,14 @@ public class DCSUtils {
     public static String getDateTimeStampFilename(String asPrefix, String asExtension) {
         SimpleDateFormat obj_Format = new SimpleDateFormat("yyyyMMddkkmm");
         Date obj_Date = new Date();
-        String fileName = getFileDirectory() + asPrefix + "_" + obj_Format.format(obj_Date).toString() + "." + asExtension;
-        return fileName;
+        return getFileDirectory() + asPrefix + "_" + obj_Format.format(obj_Date).toString() + "." + asExtension;
     }
 
 
     public static String getDateStampFilename(String asPrefix, String asExtension) {
         SimpleDateFormat obj_Format = new SimpleDateFormat("yyyyMMdd");
         Date obj_Date = new Date();
-        String fileName = asPrefix + "_" + obj_Format.format(obj_Date).toString() + "." + asExtension;
-        return fileName;
+        return asPrefix + "_" + obj_Format.format(obj_Date).toString() + "." + asExtension;
     }
 
     public static String getWhenn() {
@@ -253,9 +249,7 @@ public class DCSUtils {
 
     public static String stringDate(java.sql.Date inDate) {
           SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy");
-          String sBuf = null;
-          sBuf = fmt.format(inDate);
-          return sBuf;
+          return fmt.format(inDate);
     }
 
 
@@ -263,13 +257,11 @@ public class DCSUtils {
 
     public static String dbDate(Date inDate) {
         SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy");
-        String sBuf = null;
         if(inDate == null) {
             return "null";
         }
 
-        sBuf = new StringBuffer().append("'").append(fmt.format(inDate)).append("'").toString();
-        return sBuf;
+        return new StringBuffer().append("'").append(fmt.format(inDate)).append("'").toString();
     }
 
     public static String dbDateTime(Date dt){
@@ -332,9 +324,7 @@ public class DCSUtils {
         
     public static String stringPeriod(Date inDate) {
       SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM");
-      String sBuf = null;
-      sBuf = fmt.format(inDate);
-      return sBuf;
+      return fmt.format(inDate);
 }
 
 
