@@ -360,7 +360,7 @@ public class DCSReport
             try
             {
                 // FileWriter replaces any existing file of the same name.
-                PrintWriter inFil = new PrintWriter(new BufferedWriter(new FileWriter(fil)));
+                PrintWriter outFil = new PrintWriter(new BufferedWriter(new FileWriter(fil)));
                 
                 String str = "";
                 for(int r = 0; r < reportTable.getRowCount(); r++)
@@ -392,9 +392,9 @@ public class DCSReport
                     }
                     // Drops the delimiter after the final column.
                     line.setLength(line.length() - delimiter.length());
-                    inFil.println(line.toString());
+                    outFil.println(line.toString());
                 }
-                inFil.close();
+                outFil.close();
             }
             catch( Exception x)
             {

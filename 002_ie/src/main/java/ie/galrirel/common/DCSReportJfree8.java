@@ -675,7 +675,7 @@ public class DCSReportJfree8
 		{
 			try
 			{
-				PrintWriter inFil = new PrintWriter(new BufferedWriter(new FileWriter(fil)));
+				PrintWriter outFil = new PrintWriter(new BufferedWriter(new FileWriter(fil)));
 
 				// Now we process the data itself.
 				String str = "";
@@ -688,7 +688,7 @@ public class DCSReportJfree8
 					sb.append(delimiter);
 				}
 				sb.setLength(Math.max(0, sb.length() - delimiter.length()));
-				inFil.println(sb.toString());
+				outFil.println(sb.toString());
 
 				// Print the contents
 				for (int r = 0; r < reportTable.getRowCount(); r++)
@@ -729,10 +729,10 @@ public class DCSReportJfree8
 					// Removes the trailing delimiter. With zero columns and at least one row this
 					// throws StringIndexOutOfBoundsException.
 					sb.setLength(sb.length() - delimiter.length());
-					inFil.println(sb.toString());
+					outFil.println(sb.toString());
 				}
 
-				inFil.close();
+				outFil.close();
 			}
 			catch (IOException x)
 			{
