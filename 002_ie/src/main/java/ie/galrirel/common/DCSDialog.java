@@ -195,7 +195,7 @@ public class DCSDialog extends JDialog {
    }
 
    private void fireActionPerformed(ActionEvent e) {
-      ActionListener[] actionListeners = (ActionListener[])(ActionListener[])listeners.getListeners(ActionListener.class);
+      ActionListener[] actionListeners = listeners.getListeners(ActionListener.class);
 
       if (actionListeners.length == 0) {
          return;
@@ -267,10 +267,8 @@ public class DCSDialog extends JDialog {
 
          JLayeredPane layeredPane = DCSDialog.this.getLayeredPane();
          layeredPane.getActionMap().put(actionName, closeAction);
-         // Same value as JComponent.WHEN_IN_FOCUSED_WINDOW.
-         int WHEN_IN_FOCUSED_WINDOW = 2;
 
-         layeredPane.getInputMap(WHEN_IN_FOCUSED_WINDOW).put(stroke, actionName);
+         layeredPane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(stroke, actionName);
    }
 
    /**
@@ -320,9 +318,7 @@ public class DCSDialog extends JDialog {
 
    protected Action createStandardAction(String action, String description, final Icon icon) {
 
-      Action retAction = new StandardAction(action, description, icon);
-
-      return retAction;
+      return new StandardAction(action, description, icon);
 
    }
 
