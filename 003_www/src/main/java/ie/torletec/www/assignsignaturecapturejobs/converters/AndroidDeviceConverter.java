@@ -35,10 +35,8 @@ public class AndroidDeviceConverter implements Converter{
     }
 
     private Integer getStringAsInteger(String value){
-        Integer actionId = 0;
         try{
-            actionId = new Integer(value);
-            return actionId;
+            return new Integer(value);
         }catch (NumberFormatException ex) {
             // A non-numeric value becomes key 0 instead of throwing, so it resolves to whatever
             // device is stored under 0, or null.

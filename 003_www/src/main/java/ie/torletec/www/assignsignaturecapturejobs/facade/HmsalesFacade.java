@@ -34,7 +34,6 @@ public class HmsalesFacade extends AbstractFacade<Hmsales> {
         Query q = findByNamedQuery("Hmsales.findByDocTypeAndDocNumber");
         q.setParameter("docType", hmhead.getDocType());
         q.setParameter("docNumber",hmhead.getDocNumber());
-        List<Hmsales> hmsales = q.getResultList();
-        return hmsales;
+        return q.getResultList();
     }
 }

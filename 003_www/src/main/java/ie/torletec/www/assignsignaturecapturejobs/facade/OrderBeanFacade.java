@@ -50,9 +50,7 @@ public class OrderBeanFacade {
             query.setParameter(2, loadToDate);
         }
         
-        List<OrderBean> orderBeans = query.getResultList();
-
-        return orderBeans;
+        return query.getResultList();
         
     }
     

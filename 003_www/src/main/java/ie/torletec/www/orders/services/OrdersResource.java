@@ -38,8 +38,7 @@ public class OrdersResource {
     public List<OrderBean> getSimpleContactBeans() {
         // Both range ends are the current instant and the flag is false, so what comes back
         // depends on how the factory treats a zero-length range.
-        List<OrderBean> orderBeans = orderBeansFactory.getOrderBeans(new Date(), new Date(), false);
-        return orderBeans;
+        return orderBeansFactory.getOrderBeans(new Date(), new Date(), false);
     }
 
     @GET
@@ -50,8 +49,7 @@ public class OrdersResource {
         // changes made outside this persistence unit show up.
         Query query = em.createNamedQuery("Operator.findAll")
                 .setHint("javax.persistence.cache.retrieveMode", "BYPASS");
-        List<Operator> operators = query.getResultList();
-        return operators;
+        return query.getResultList();
     }
 
     @GET

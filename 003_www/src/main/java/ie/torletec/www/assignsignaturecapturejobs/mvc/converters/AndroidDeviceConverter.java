@@ -32,8 +32,7 @@ public class AndroidDeviceConverter implements Converter {
         }
         // The value must be an id string as produced by getAsString, for example "12" finds device
         // 12.
-        AndroidDevice device = facade.find(Integer.parseInt(value));
-        return device;
+        return facade.find(Integer.parseInt(value));
     }
 
     public String getAsString(FacesContext context, UIComponent component, Object value) {
