@@ -19,7 +19,7 @@ public class OrderBeansFactory {
 
   /**
    * When allStatus is true, orders in any status are fetched; otherwise the facade is called with
-   * the extra argument 1.
+   * the extra argument OrderBeanFacade.ACTIVE.
    */
   public List<OrderBean> getOrderBeans(Date fromDate, Date toDate, boolean allStatus) {
     orderBeans = new ArrayList();
@@ -27,7 +27,7 @@ public class OrderBeansFactory {
       if(allStatus) {
         return orderBeanFacade.getOrders(fromDate, toDate);
       } else {
-        return orderBeanFacade.getOrders(fromDate, toDate, 1);
+        return orderBeanFacade.getOrders(fromDate, toDate, OrderBeanFacade.ACTIVE);
       }
 
   }
