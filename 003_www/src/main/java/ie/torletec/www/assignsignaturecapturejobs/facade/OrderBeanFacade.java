@@ -55,9 +55,9 @@ public class OrderBeanFacade {
     }
     
     
-    private String buildQueryStringForLoad( int[] jobstatusArray  ){
+    private String buildQueryStringForLoad( int[] orderStatusArray  ){
 
-        String  statusTypes = getStatusTypesString( jobstatusArray );
+        String  statusTypes = getStatusTypesString( orderStatusArray );
         
         StringBuilder sqlQuery = new StringBuilder("select distinct co.nsuk , d.descr as locationName ,co.number as document,cu.nam as customerName\n" +
                                                     ",cusite.description as siteName,co.order_no as orderNo,con.nam as contactName,co.date_from as date,co.status\n" +
@@ -74,7 +74,7 @@ public class OrderBeanFacade {
         
         // The date range is added only when no statuses were given. This keeps the SQL in step
         // with the parameter binding in getOrders.
-        if ( jobstatusArray.length == 0 ){
+        if ( orderStatusArray.length == 0 ){
             sqlQuery.append(" and co.date_from >= ? and co.date_from <= ?");
         }
         
@@ -93,12 +93,12 @@ public class OrderBeanFacade {
         
     }
 
-    private String buildStatusTypesString(int[] jobstatusArray) {
+    private String buildStatusTypesString(int[] orderStatusArray) {
         
         
         StringBuilder statusTypes = new StringBuilder(" and ( ");
         int i = 0;
-        for ( int status : jobstatusArray ){
+        for ( int status : orderStatusArray ){
             i++;
             statusTypes.append("co.status = " + status).append(" or ");
         }
