@@ -35,7 +35,7 @@ public class OrdersResource {
     @GET
     @Produces("application/json")
     @Path("getorders")
-    public List<OrderBean> getSimpleContactBeans() {
+    public List<OrderBean> getOrders() {
         // Both range ends are the current instant and the flag is false, so what comes back
         // depends on how the factory treats a zero-length range.
         return orderBeansFactory.getOrderBeans(new Date(), new Date(), false);
