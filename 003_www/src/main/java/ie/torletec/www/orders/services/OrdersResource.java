@@ -35,11 +35,10 @@ public class OrdersResource {
     @GET
     @Produces("application/json")
     @Path("getorders")
-    public List<OrderBean> getSimpleContactBeans() {
+    public List<OrderBean> getOrders() {
         // Both range ends are the current instant and the flag is false, so what comes back
         // depends on how the factory treats a zero-length range.
-        List<OrderBean> orderBeans = orderBeansFactory.getOrderBeans(new Date(), new Date(), false);
-        return orderBeans;
+        return orderBeansFactory.getOrderBeans(new Date(), new Date(), false);
     }
 
     @GET
@@ -50,8 +49,7 @@ public class OrdersResource {
         // changes made outside this persistence unit show up.
         Query query = em.createNamedQuery("Operator.findAll")
                 .setHint("javax.persistence.cache.retrieveMode", "BYPASS");
-        List<Operator> operators = query.getResultList();
-        return operators;
+        return query.getResultList();
     }
 
     @GET
