@@ -36,8 +36,8 @@ public class OrdersResource {
     @Produces("application/json")
     @Path("getorders")
     public List<OrderBean> getOrders() {
-        // Both range ends are the current instant and the flag is false, so what comes back
-        // depends on how the factory treats a zero-length range.
+        // The flag is false, so the factory asks for ACTIVE orders, and the facade then ignores
+        // the two dates: every active order comes back.
         return orderBeansFactory.getOrderBeans(new Date(), new Date(), false);
     }
 
