@@ -243,21 +243,21 @@ public class EntityTable implements Serializable {
                 int sz = rs.getInt(7);
 
                 boolean autoi = false;
-                // Auto-increment detection depends on DBConnection.getDBType(). For type 1 it
+                // Auto-increment detection depends on DBConnection.getDBType(). For MySQL it
                 // reads IS_AUTOINCREMENT; for the other types it reads the type name.
-                if (DBConnection.getDBType() == 2 && tname != null){
+                if (DBConnection.getDBType() == DBConnection.DB_SQLSERVER && tname != null){
                     autoi = tname.endsWith("identity");
                 }
 
-                if (DBConnection.getDBType() == 1 && tname != null){
+                if (DBConnection.getDBType() == DBConnection.DB_MYSQL && tname != null){
                     autoi = "YES".equals(rs.getString("IS_AUTOINCREMENT"));
                 }
 
-                if (DBConnection.getDBType() == 3 && tname != null){
+                if (DBConnection.getDBType() == DBConnection.DB_INFORMIX && tname != null){
                     autoi = tname.equals("serial");
                 }
 
-                if (DBConnection.getDBType() == 4) {
+                if (DBConnection.getDBType() == DBConnection.DB_POSTGRES) {
                     autoi = "serial".equals(tname);
                 }
 

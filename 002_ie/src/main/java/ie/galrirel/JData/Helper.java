@@ -472,11 +472,10 @@ public class Helper {
 	 */
 	public static ResultSet executeQueryWithHold(MappedStatement stmt) {
 		try {
-			// 3 is the Informix database type
-			if (DBConnection.getDBType() == 3) {
-				// Database type 3 is handled as Informix. The cast assumes the statement comes
-				// from the Informix driver, and executeQuery(true) keeps the cursor open over a
-				// commit. Other database types run the query without hold.
+			if (DBConnection.getDBType() == DBConnection.DB_INFORMIX) {
+				// The cast assumes the statement comes from the Informix driver, and
+				// executeQuery(true) keeps the cursor open over a commit. Other database types run
+				// the query without hold.
 				IfmxPreparedStatement istmt = (IfmxPreparedStatement) stmt.getPS();
 				return istmt.executeQuery(true);
 			} else {
@@ -547,8 +546,7 @@ public class Helper {
 			// the caller still closes both.
 			Statement stmt = con.createStatement();
 
-			// 3 is the Informix database type
-			if (DBConnection.getDBType() == 3) {
+			if (DBConnection.getDBType() == DBConnection.DB_INFORMIX) {
 				IfmxStatement istmt = (IfmxStatement) stmt;
 				return istmt.executeQuery(sql, true);
 			} else {
