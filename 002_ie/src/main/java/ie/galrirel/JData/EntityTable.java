@@ -10,6 +10,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -42,7 +43,7 @@ public class EntityTable implements Serializable {
     /**
      * 0 = OFF, 1 = ON
     */
-    private int cachelevel = 0;
+    private int cachelevel = CACHE_OFF;
 
     /**
      * A map of relationships to other EntityTables, keyed by the child class.
@@ -236,8 +237,7 @@ public class EntityTable implements Serializable {
             while(rs.next()) {
                 foundcol = true;
                 // These are the standard DatabaseMetaData.getColumns fields: 4 COLUMN_NAME, 5
-                // DATA_TYPE, 6 TYPE_NAME, 7 COLUMN_SIZE, 11 NULLABLE (1 means nullable) and 12
-                // REMARKS.
+                // DATA_TYPE, 6 TYPE_NAME, 7 COLUMN_SIZE, 11 NULLABLE and 12 REMARKS.
                 String cname = rs.getString(4).trim();
                 String tname = rs.getString(6).trim();
                 int sz = rs.getInt(7);
@@ -262,7 +262,7 @@ public class EntityTable implements Serializable {
                 }
 
                 ColumnInfo newColumn = new ColumnInfo (cname,
-                                                       (rs.getInt(11)==1),
+                                                       (rs.getInt(11)==DatabaseMetaData.columnNullable),
                                                        rs.getInt(5),
                                                        autoi,
                                                        false);
@@ -523,7 +523,7 @@ public class EntityTable implements Serializable {
                 String param = (String) me.getKey();
                 Object o = me.getValue();
 
-                stmt.setObject(param, o, 1);
+                stmt.setObject(param, o, Types.CHAR);
             }
         }
 
