@@ -1331,9 +1331,8 @@ public class Helper {
 	 * false if they cancel. Useful for 'Should I Continue Messages'
 	 */
 	public static boolean msgBoxOKCancel(Component parent, String message, String title) {
-		// OK_OPTION and YES_OPTION are both 0, so this is true only for OK. Cancel or closing the
-		// dialog gives false.
-		if (JOptionPane.showConfirmDialog(master(parent), message, title, JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
+		// Cancel or closing the dialog gives false.
+		if (JOptionPane.showConfirmDialog(master(parent), message, title, JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 			return true;
 		}
 
