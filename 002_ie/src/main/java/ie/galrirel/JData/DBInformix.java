@@ -19,8 +19,7 @@ public class DBInformix implements DBHelper {
     private static Logger logger = Logger.getLogger("JData");
 
     public String buildSQLInsertStatement(String Table, StringBuffer cols, StringBuffer values, String serialCol) {
-        String sql = "insert into " + Table + " (" + cols + ") values (" + values + ")";
-        return sql;
+        return "insert into " + Table + " (" + cols + ") values (" + values + ")";
     }
 
     public Integer getValueForIncrementColumn() {

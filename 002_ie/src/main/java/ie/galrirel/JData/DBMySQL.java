@@ -19,8 +19,7 @@ public class DBMySQL implements DBHelper{
 			StringBuffer values, String serialCol) {
 
 		// serialCol is not used; the key is fetched after the insert through last_insert_id().
-		String sql = "insert into " + Table + " (" + cols + ") values (" + values + ")";
-		return sql;
+		return "insert into " + Table + " (" + cols + ") values (" + values + ")";
 	}
 	public Integer getValueForIncrementColumn() {
 		// Null: no value is supplied for the increment column, consistent with needsIncColInserted

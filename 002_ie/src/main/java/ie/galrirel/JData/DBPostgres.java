@@ -52,8 +52,7 @@ public class DBPostgres implements DBHelper {
 				}
 				ResultSet rs = stmt.getResultSet();
 				if (rs.next()) {
-					int i = rs.getInt(1);
-					return i;
+					return rs.getInt(1);
 				}
 				throw new JDataRuntimeException("POSTGRES : No generated keys.");
 			} else {

@@ -22,8 +22,7 @@ public class DBSQLServer implements DBHelper {
 
 		// Every insert is followed by select @@identity, so performInsert can always read a result
 		// row.
-		String sql = "insert into " + Table + " (" + cols + ") values (" + values + ");select @@identity";
-		return sql;
+		return "insert into " + Table + " (" + cols + ") values (" + values + ");select @@identity";
 	}
 
 	public Integer getValueForIncrementColumn() {

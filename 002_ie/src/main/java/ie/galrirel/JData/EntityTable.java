@@ -302,8 +302,7 @@ public class EntityTable implements Serializable {
                 for (int i = 0; i < pks.length; i++) {
                     ColumnInfo ci = columns.getColumnInfo(pks[i]);
                     if (ci == null) {
-                        String newMsg = "Cannot find specified pk ["+pks[i]+"] in column list for " + tablename;
-                        throw new JDataRuntimeException (newMsg);
+                        throw new JDataRuntimeException ("Cannot find specified pk ["+pks[i]+"] in column list for " + tablename);
                     }
                     ci.setPk(true);
                 }
@@ -441,8 +440,7 @@ public class EntityTable implements Serializable {
 
                     ColumnInfo ci = columns.getColumnInfo(pks[i]);
                     if (ci == null) {
-                        String newMsg = "Cannot find specified pk ["+pks[i]+"] in column list for " + tablename;
-                        throw new JDataRuntimeException (newMsg);
+                        throw new JDataRuntimeException ("Cannot find specified pk ["+pks[i]+"] in column list for " + tablename);
                     }
 
                     params.put(pks[i], new Integer(colpos++));
@@ -487,8 +485,7 @@ public class EntityTable implements Serializable {
 
                 ColumnInfo ci = columns.getColumnInfo(pks[i]);
                 if (ci == null) {
-                    String newMsg = "Cannot find specified pk ["+pks[i]+"] in column list for " + tablename;
-                    throw new JDataRuntimeException (newMsg);
+                    throw new JDataRuntimeException ("Cannot find specified pk ["+pks[i]+"] in column list for " + tablename);
                 }
 
                 params.put(ci.getName(), new Integer(i+1));
@@ -527,9 +524,7 @@ public class EntityTable implements Serializable {
             }
         }
 
-        Vector newRows = buildListFromPS(stmt.getPS());
-
-        return newRows;
+        return buildListFromPS(stmt.getPS());
     }
 
     public final List listAll(){
@@ -794,8 +789,7 @@ public class EntityTable implements Serializable {
 
         try{
             Constructor c = myClass.getConstructor(JDataRow.class);
-            BusinessObject ep = (BusinessObject)c.newInstance(new Object[]{thisRow});
-            return ep;
+            return (BusinessObject)c.newInstance(new Object[]{thisRow});
         }catch (Exception e){
             throw new JDataRuntimeException("Can not find JDataRow Constructor for "+myClass.toString(), e);
         }
@@ -820,8 +814,7 @@ public class EntityTable implements Serializable {
             if (m == null)
                 throw new JDataRuntimeException("Class :" + child.toString() + " does not have a static" + " getET() method.");
 
-            Object o = m.invoke(null, null);
-            childET = (EntityTable)o;
+            childET = (EntityTable)m.invoke(null, null);
         } catch (Exception e) {
             throw new JDataRuntimeException("Exception Looking up static method", e);
         }

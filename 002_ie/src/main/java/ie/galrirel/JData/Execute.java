@@ -29,8 +29,7 @@ public class Execute extends SwingWorker
 		{
 			// The ResultSet is the worker's result, so it is read back through get() in getResults
 			// rather than returned directly to the caller.
-			ResultSet r = stat.executeQuery(sql);
-			return r;
+			return stat.executeQuery(sql);
 		}
 		catch (SQLException sqlExc)
 		{

@@ -599,8 +599,7 @@ public class Helper {
 		try {
 			Connection con = DBConnection.getConnection();
 			stmt = con.createStatement();
-			int count = stmt.executeUpdate(sql);
-			return count;
+			return stmt.executeUpdate(sql);
 		} catch (SQLException ex) {
 			throw new JDataRuntimeException("SQL Update Failed [" + sql + "]" + " Error no: " + ex.getErrorCode(), ex);
 		} finally {
@@ -752,8 +751,7 @@ public class Helper {
 							lobj_Visible[i] = date == null ? null : new Period(date);
 						} else if (strcol.startsWith("<T>")) {
 							Date t = rs.getTime(strcol.substring(3));
-							String time = t == null ? null : Helper.TIME_FORMAT.format(t);
-							lobj_Visible[i] = time;
+							lobj_Visible[i] = t == null ? null : Helper.TIME_FORMAT.format(t);
 						} else {
 							lobj_Visible[i] = rs.getObject(strCols[i]);
 							// CHAR values come back padded with blanks, so strings are trimmed
@@ -1664,9 +1662,7 @@ public class Helper {
 			// 'to' before 'from' gives a negative count.
 			long lfrom = from.getTime() / (24 * 60 * 60 * 1000);
 			long lto = to.getTime() / (24 * 60 * 60 * 1000);
-			long ans = lto - lfrom;
-			int days = (int) ans;
-			return days;
+			return (int) (lto - lfrom);
 		}
 	}
 
@@ -2019,8 +2015,7 @@ public class Helper {
 			// becomes 267.8, then 267, giving 2.67. Likewise -2.678 gives -2.67.
 			D = new Double(D.doubleValue() * multiplier);
 			long val = D.longValue();
-			BigDecimal fval = BigDecimal.valueOf(val, scale);
-			return fval;
+			return BigDecimal.valueOf(val, scale);
 		} else {
 			if (((numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass)
 					.isAssignableFrom(o.getClass())))// java.lang.Number
@@ -2029,8 +2024,7 @@ public class Helper {
 				// Other Numbers are cut to a whole long first, then scaled: Integer 5 at scale 2
 				// becomes 500 unscaled, i.e. 5.00.
 				long val = N.longValue() * multiplier;
-				BigDecimal fval = BigDecimal.valueOf(val, scale);
-				return fval;
+				return BigDecimal.valueOf(val, scale);
 			}
 		}
 		// A non-numeric object gives zero at scale 0, not at the scale asked for.
@@ -2876,9 +2870,7 @@ public class Helper {
 
 		// Division truncates toward zero: 90 minutes apart gives 1 in hours, and -90 minutes gives
 		// -1.
-		int difference = (int) ((d2.getTimeInMillis() - d1.getTimeInMillis()) / x);
-
-		return difference;
+		return (int) ((d2.getTimeInMillis() - d1.getTimeInMillis()) / x);
 	}
 
 	/**
@@ -3118,8 +3110,7 @@ public class Helper {
 			// Only a public setEditable(boolean) is found. The background changes only when such a
 			// method exists and its call succeeds. Lookup and call failures are ignored, and
 			// setEnabled runs in every case.
-			Method unknownm = c.getClass().getMethod("setEditable", new Class[] { Boolean.TYPE });
-			mEditable = unknownm;
+			mEditable = c.getClass().getMethod("setEditable", new Class[] { Boolean.TYPE });
 			mEditable.invoke(c, new Object[] { new Boolean(en) });
 			c.setBackground(en ? COLOR_ENABLE : COLOR_DISABLE);
 		} catch (Exception e) {

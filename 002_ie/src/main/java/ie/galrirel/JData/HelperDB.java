@@ -26,8 +26,7 @@ public class HelperDB
 				return null;
 			
 			// getInt returns 0 for SQL NULL, so a NULL in the first row comes back as 0.
-			int x = rs.getInt(1);
-			return new Integer(x);
+			return new Integer(rs.getInt(1));
 		}
 		catch(SQLException e)
 		{

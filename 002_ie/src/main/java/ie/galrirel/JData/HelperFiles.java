@@ -296,13 +296,11 @@ public class HelperFiles
 	/**
  	* Return the content of a stream in a string buffer instance, each line trimmed.
  	* The stream is read to its end and closed.
- 	* @param aValue InputStream to be read
+ 	* @param in InputStream to be read
  	* @return StringBuffer of the contents passed in 
 	*/		
-	public static StringBuffer getFileContent(InputStream aValue)
+	public static StringBuffer getFileContent(InputStream in)
 	{
-	InputStream in = aValue;
-
 	StringBuffer content = new StringBuffer();
 	
 	try (BufferedReader buffRead = new BufferedReader(new InputStreamReader(in)))

@@ -60,8 +60,7 @@ public class JDataDateFormatter extends DefaultFormatter
 		try
 		{
 			// Any parse failure becomes ParseException "NOT A DATE".
-			Date date = Helper.UK_FORMAT2.parse(string);
-			return date;
+			return Helper.UK_FORMAT2.parse(string);
 		}
 		catch (Exception e)
 		{

@@ -9,11 +9,8 @@ import java.util.logging.SimpleFormatter;
  */
 public class SingleLineFormatter extends SimpleFormatter {
     public String format(LogRecord log) {
-        String S = null;
         // Only the level and the raw message are written. Parameters, time, source and any thrown
         // exception are left out.
-        S = "[" + log.getLevel().getLocalizedName() + "]:" + log.getMessage() + "\n";
-
-        return S;
+        return "[" + log.getLevel().getLocalizedName() + "]:" + log.getMessage() + "\n";
     }
 }

@@ -54,10 +54,7 @@ public class WrappedException extends RuntimeException {
     }
 
     protected Object clone() throws CloneNotSupportedException {
-        Object retValue;
-
-        retValue = super.clone();
-        return retValue;
+        return super.clone();
     }
 
     /**
