@@ -316,20 +316,20 @@ public class DBConnection {
      * Only the outermost call, when nesting goes from 0 to 1, turns autocommit off and starts the
      * timer. Inner calls only count. The name is pushed at every level so commit can compare it.
      */
-    public static void startTransaction(String iValue) {
+    public static void startTransaction(String transaction) {
         Connection connInstance = null;
 
         tranNesting++;
-        stack.push(iValue);
+        stack.push(transaction);
         try {
             if (tranNesting == 1) {
                 myConnection.setAutoCommit(false);
                 isInTransaction = true;
-                logger.fine("New DB Transaction started [" + iValue + "]");
+                logger.fine("New DB Transaction started [" + transaction + "]");
                 tranStarted = System.currentTimeMillis();
 
             } else {
-                logger.fine("Nested Transaction. count = " + tranNesting + " [" + iValue + "]");
+                logger.fine("Nested Transaction. count = " + tranNesting + " [" + transaction + "]");
             }
         } catch (SQLException e) {
             throw new JDataRuntimeException("Error starting a new transaction", e);
@@ -352,15 +352,15 @@ public class DBConnection {
      * The popped name is only compared and warned about, never enforced. start("a"), start("b"),
      * commit("a") logs a mismatch but still lowers the count.
      */
-    public static void commit(String iValue) {
+    public static void commit(String transaction) {
         try {
             String item = (String) stack.pop();
 
-            if (!iValue.equalsIgnoreCase(item)) {
-                logger.warning("Commit level mismatch, trying to commit [" + iValue + "], stack top is [" + item + "]");
+            if (!transaction.equalsIgnoreCase(item)) {
+                logger.warning("Commit level mismatch, trying to commit [" + transaction + "], stack top is [" + item + "]");
             }
         } catch (EmptyStackException ese) {
-            logger.log(Level.WARNING, "Commit " + iValue + " called, stack is empty ", new RuntimeException(iValue));
+            logger.log(Level.WARNING, "Commit " + transaction + " called, stack is empty ", new RuntimeException(transaction));
         }
 
         // With nothing open the stack is reset, and the call is ignored or throws depending on
@@ -399,9 +399,9 @@ public class DBConnection {
                 myConnection.setAutoCommit(true);
                 isInTransaction = false;
 
-                logger.info("**DBCOMMIT (ACTUAL) [" + iValue + "] : TIME SINCE BEGIN[" + secs + "]");
+                logger.info("**DBCOMMIT (ACTUAL) [" + transaction + "] : TIME SINCE BEGIN[" + secs + "]");
             } else {
-                logger.fine("Nested commit - no DB commit performed.  [" + iValue + "] : Count[" + tranNesting + "]");
+                logger.fine("Nested commit - no DB commit performed.  [" + transaction + "] : Count[" + tranNesting + "]");
             }
 
         } catch (SQLException e) {
@@ -445,7 +445,7 @@ public class DBConnection {
      * commits that follow then find tranNesting at 0 and are ignored or throw, as
      * throwcommiterrors decides.
      */
-    public static void rollback(String iValue) {
+    public static void rollback(String transaction) {
         if (tranNesting == 0) {
             if (throwcommiterrors) {
                 throw new JDataRuntimeException("ROLLBACK called with no transaction outstanding - error");
@@ -457,11 +457,11 @@ public class DBConnection {
 
         boolean undone = false;
         try {
-            logger.log(Level.FINE, "Rollback [" + iValue + "] : Count[" + tranNesting + "]");
+            logger.log(Level.FINE, "Rollback [" + transaction + "] : Count[" + tranNesting + "]");
             myConnection.rollback();
             undone = true;
         } catch (SQLException e) {
-            logger.log(Level.SEVERE, "ROLLBACK Failed [" + iValue + "] : Count[" + tranNesting + "]", e);
+            logger.log(Level.SEVERE, "ROLLBACK Failed [" + transaction + "] : Count[" + tranNesting + "]", e);
             throw new JDataRuntimeException("Error rolling back transaction", e);
         } finally {
             isInTransaction = false;

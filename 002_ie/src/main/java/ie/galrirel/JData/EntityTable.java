@@ -697,9 +697,9 @@ public class EntityTable implements Serializable {
                 if (cols[i] == null)
                     throw new JDataRuntimeException("null passed as column at position:"+i);
 
-                String x = cols[i].toString();
-                Helper.sepAppend(sqlwhere, " and "+(this.getTableName() + "."), x+"=?");
-                params.put(x, new Integer(colpos++));
+                String col = cols[i].toString();
+                Helper.sepAppend(sqlwhere, " and "+(this.getTableName() + "."), col+"=?");
+                params.put(col, new Integer(colpos++));
             }
         }
         if (where != null && where.length() > 0)

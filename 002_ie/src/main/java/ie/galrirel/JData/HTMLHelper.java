@@ -22,18 +22,18 @@ public class HTMLHelper
 	 */
 	public final static String tag(String tag, String text)
 	{
-		StringBuffer x = new StringBuffer();
-		x.append('<');
-		x.append(tag);
-		x.append('>');
+		StringBuffer html = new StringBuffer();
+		html.append('<');
+		html.append(tag);
+		html.append('>');
 		
-		x.append(text);
+		html.append(text);
 		
-		x.append("</");
-		x.append(tag);
-		x.append('>');
+		html.append("</");
+		html.append(tag);
+		html.append('>');
 		
-		return x.toString();
+		return html.toString();
 	}
 
 	public final static String buildHTMLHeader(TableModel model)

@@ -299,8 +299,8 @@ public class Helper {
 		Object currentValue;
 		FontUIResource PLAIN_FONT = new FontUIResource(new Font(ff, Font.PLAIN, fs));
 		FontUIResource BOLD_FONT = new FontUIResource(new Font(ff, Font.BOLD, fs));
-		FontUIResource x = new FontUIResource(new Font(ff, Font.ITALIC, fs));
-		FontUIResource y = new FontUIResource(new Font(ff, Font.ITALIC + Font.BOLD, fs));
+		FontUIResource ITALIC_FONT = new FontUIResource(new Font(ff, Font.ITALIC, fs));
+		FontUIResource BOLD_ITALIC_FONT = new FontUIResource(new Font(ff, Font.ITALIC + Font.BOLD, fs));
 
 		while (keys.hasMoreElements()) {
 			currentKey = keys.nextElement();
@@ -1831,8 +1831,8 @@ public class Helper {
 			// One total row per group is appended after the existing rows, which stay in place.
 			// Calling this again therefore sums the earlier total rows as well.
 			Object[] newrow = new Object[cols];
-			Object temp = it.next();
-			HashMap rowtots = (HashMap) totals.get(temp);
+			Object groupval = it.next();
+			HashMap rowtots = (HashMap) totals.get(groupval);
 
 			if (rowtots == null) {
 				throw new JDataRuntimeException("Internal Error: null rowtotal found");
@@ -1862,7 +1862,7 @@ public class Helper {
 			newrow[totalcol] = totaltext;
 			// The groupby column always ends up holding the group value. This overrides any sum of
 			// that column and, when totalcol is the same column, the total text.
-			newrow[groupby] = temp;
+			newrow[groupby] = groupval;
 			tm.addRow(newrow);
 		}
 
@@ -1953,8 +1953,8 @@ public class Helper {
 		Iterator it = v.iterator();
 		while (it.hasNext()) {
 			Object[] newrow = new Object[cols];
-			Object temp = it.next();
-			HashMap rowtots = (HashMap) totals.get(temp);
+			Object groupval = it.next();
+			HashMap rowtots = (HashMap) totals.get(groupval);
 			if (rowtots == null) {
 				throw new JDataRuntimeException("Internal Error: null rowtotal found");
 			}

@@ -177,7 +177,7 @@ public class HelperFiles
 	
 
 	// Main method
-	public static void main(String[] et) 
+	public static void main(String[] args) 
 	{		
 		// Running this class empties the cache directory.
 		HelperFiles.deleteFilesInDirectory(DIR_CACHE);
@@ -366,9 +366,9 @@ public class HelperFiles
 		{
 			// FileWriter replaces any existing content and uses the default encoding. I/O errors
 			// are only logged.
-			OutputStreamWriter x = new FileWriter(file);
-			x.write(contents);
-			x.close();
+			OutputStreamWriter writer = new FileWriter(file);
+			writer.write(contents);
+			writer.close();
 		}
 		catch (IOException e)
 		{

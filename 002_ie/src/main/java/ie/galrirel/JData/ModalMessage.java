@@ -124,9 +124,9 @@ public class ModalMessage extends JDialog {
         public void windowOpened(WindowEvent e) {
             // The task starts only once the dialog is open, so it cannot finish before the dialog
             // appears.
-            Thread fred = new Thread(new MyRunner(run));
+            Thread worker = new Thread(new MyRunner(run));
             progress.setIndeterminate(true);
-            fred.start();
+            worker.start();
         }
     }
 
