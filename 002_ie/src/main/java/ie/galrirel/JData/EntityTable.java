@@ -10,6 +10,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -42,7 +43,7 @@ public class EntityTable implements Serializable {
     /**
      * 0 = OFF, 1 = ON
     */
-    private int cachelevel = 0;
+    private int cachelevel = CACHE_OFF;
 
     /**
      * A map of relationships to other EntityTables, keyed by the child class.
@@ -236,33 +237,32 @@ public class EntityTable implements Serializable {
             while(rs.next()) {
                 foundcol = true;
                 // These are the standard DatabaseMetaData.getColumns fields: 4 COLUMN_NAME, 5
-                // DATA_TYPE, 6 TYPE_NAME, 7 COLUMN_SIZE, 11 NULLABLE (1 means nullable) and 12
-                // REMARKS.
+                // DATA_TYPE, 6 TYPE_NAME, 7 COLUMN_SIZE, 11 NULLABLE and 12 REMARKS.
                 String cname = rs.getString(4).trim();
                 String tname = rs.getString(6).trim();
                 int sz = rs.getInt(7);
 
                 boolean autoi = false;
-                // Auto-increment detection depends on DBConnection.getDBType(). For type 1 it
+                // Auto-increment detection depends on DBConnection.getDBType(). For MySQL it
                 // reads IS_AUTOINCREMENT; for the other types it reads the type name.
-                if (DBConnection.getDBType() == 2 && tname != null){
+                if (DBConnection.getDBType() == DBConnection.DB_SQLSERVER && tname != null){
                     autoi = tname.endsWith("identity");
                 }
 
-                if (DBConnection.getDBType() == 1 && tname != null){
+                if (DBConnection.getDBType() == DBConnection.DB_MYSQL && tname != null){
                     autoi = "YES".equals(rs.getString("IS_AUTOINCREMENT"));
                 }
 
-                if (DBConnection.getDBType() == 3 && tname != null){
+                if (DBConnection.getDBType() == DBConnection.DB_INFORMIX && tname != null){
                     autoi = tname.equals("serial");
                 }
 
-                if (DBConnection.getDBType() == 4) {
+                if (DBConnection.getDBType() == DBConnection.DB_POSTGRES) {
                     autoi = "serial".equals(tname);
                 }
 
                 ColumnInfo newColumn = new ColumnInfo (cname,
-                                                       (rs.getInt(11)==1),
+                                                       (rs.getInt(11)==DatabaseMetaData.columnNullable),
                                                        rs.getInt(5),
                                                        autoi,
                                                        false);
@@ -302,8 +302,7 @@ public class EntityTable implements Serializable {
                 for (int i = 0; i < pks.length; i++) {
                     ColumnInfo ci = columns.getColumnInfo(pks[i]);
                     if (ci == null) {
-                        String newMsg = "Cannot find specified pk ["+pks[i]+"] in column list for " + tablename;
-                        throw new JDataRuntimeException (newMsg);
+                        throw new JDataRuntimeException ("Cannot find specified pk ["+pks[i]+"] in column list for " + tablename);
                     }
                     ci.setPk(true);
                 }
@@ -441,8 +440,7 @@ public class EntityTable implements Serializable {
 
                     ColumnInfo ci = columns.getColumnInfo(pks[i]);
                     if (ci == null) {
-                        String newMsg = "Cannot find specified pk ["+pks[i]+"] in column list for " + tablename;
-                        throw new JDataRuntimeException (newMsg);
+                        throw new JDataRuntimeException ("Cannot find specified pk ["+pks[i]+"] in column list for " + tablename);
                     }
 
                     params.put(pks[i], new Integer(colpos++));
@@ -487,8 +485,7 @@ public class EntityTable implements Serializable {
 
                 ColumnInfo ci = columns.getColumnInfo(pks[i]);
                 if (ci == null) {
-                    String newMsg = "Cannot find specified pk ["+pks[i]+"] in column list for " + tablename;
-                    throw new JDataRuntimeException (newMsg);
+                    throw new JDataRuntimeException ("Cannot find specified pk ["+pks[i]+"] in column list for " + tablename);
                 }
 
                 params.put(ci.getName(), new Integer(i+1));
@@ -523,13 +520,11 @@ public class EntityTable implements Serializable {
                 String param = (String) me.getKey();
                 Object o = me.getValue();
 
-                stmt.setObject(param, o, 1);
+                stmt.setObject(param, o, Types.CHAR);
             }
         }
 
-        Vector newRows = buildListFromPS(stmt.getPS());
-
-        return newRows;
+        return buildListFromPS(stmt.getPS());
     }
 
     public final List listAll(){
@@ -702,9 +697,9 @@ public class EntityTable implements Serializable {
                 if (cols[i] == null)
                     throw new JDataRuntimeException("null passed as column at position:"+i);
 
-                String x = cols[i].toString();
-                Helper.sepAppend(sqlwhere, " and "+(this.getTableName() + "."), x+"=?");
-                params.put(x, new Integer(colpos++));
+                String col = cols[i].toString();
+                Helper.sepAppend(sqlwhere, " and "+(this.getTableName() + "."), col+"=?");
+                params.put(col, new Integer(colpos++));
             }
         }
         if (where != null && where.length() > 0)
@@ -794,8 +789,7 @@ public class EntityTable implements Serializable {
 
         try{
             Constructor c = myClass.getConstructor(JDataRow.class);
-            BusinessObject ep = (BusinessObject)c.newInstance(new Object[]{thisRow});
-            return ep;
+            return (BusinessObject)c.newInstance(new Object[]{thisRow});
         }catch (Exception e){
             throw new JDataRuntimeException("Can not find JDataRow Constructor for "+myClass.toString(), e);
         }
@@ -820,8 +814,7 @@ public class EntityTable implements Serializable {
             if (m == null)
                 throw new JDataRuntimeException("Class :" + child.toString() + " does not have a static" + " getET() method.");
 
-            Object o = m.invoke(null, null);
-            childET = (EntityTable)o;
+            childET = (EntityTable)m.invoke(null, null);
         } catch (Exception e) {
             throw new JDataRuntimeException("Exception Looking up static method", e);
         }

@@ -299,8 +299,8 @@ public class Helper {
 		Object currentValue;
 		FontUIResource PLAIN_FONT = new FontUIResource(new Font(ff, Font.PLAIN, fs));
 		FontUIResource BOLD_FONT = new FontUIResource(new Font(ff, Font.BOLD, fs));
-		FontUIResource x = new FontUIResource(new Font(ff, Font.ITALIC, fs));
-		FontUIResource y = new FontUIResource(new Font(ff, Font.ITALIC + Font.BOLD, fs));
+		FontUIResource ITALIC_FONT = new FontUIResource(new Font(ff, Font.ITALIC, fs));
+		FontUIResource BOLD_ITALIC_FONT = new FontUIResource(new Font(ff, Font.ITALIC + Font.BOLD, fs));
 
 		while (keys.hasMoreElements()) {
 			currentKey = keys.nextElement();
@@ -472,11 +472,10 @@ public class Helper {
 	 */
 	public static ResultSet executeQueryWithHold(MappedStatement stmt) {
 		try {
-			// 3 is the Informix database type
-			if (DBConnection.getDBType() == 3) {
-				// Database type 3 is handled as Informix. The cast assumes the statement comes
-				// from the Informix driver, and executeQuery(true) keeps the cursor open over a
-				// commit. Other database types run the query without hold.
+			if (DBConnection.getDBType() == DBConnection.DB_INFORMIX) {
+				// The cast assumes the statement comes from the Informix driver, and
+				// executeQuery(true) keeps the cursor open over a commit. Other database types run
+				// the query without hold.
 				IfmxPreparedStatement istmt = (IfmxPreparedStatement) stmt.getPS();
 				return istmt.executeQuery(true);
 			} else {
@@ -547,8 +546,7 @@ public class Helper {
 			// the caller still closes both.
 			Statement stmt = con.createStatement();
 
-			// 3 is the Informix database type
-			if (DBConnection.getDBType() == 3) {
+			if (DBConnection.getDBType() == DBConnection.DB_INFORMIX) {
 				IfmxStatement istmt = (IfmxStatement) stmt;
 				return istmt.executeQuery(sql, true);
 			} else {
@@ -601,8 +599,7 @@ public class Helper {
 		try {
 			Connection con = DBConnection.getConnection();
 			stmt = con.createStatement();
-			int count = stmt.executeUpdate(sql);
-			return count;
+			return stmt.executeUpdate(sql);
 		} catch (SQLException ex) {
 			throw new JDataRuntimeException("SQL Update Failed [" + sql + "]" + " Error no: " + ex.getErrorCode(), ex);
 		} finally {
@@ -754,8 +751,7 @@ public class Helper {
 							lobj_Visible[i] = date == null ? null : new Period(date);
 						} else if (strcol.startsWith("<T>")) {
 							Date t = rs.getTime(strcol.substring(3));
-							String time = t == null ? null : Helper.TIME_FORMAT.format(t);
-							lobj_Visible[i] = time;
+							lobj_Visible[i] = t == null ? null : Helper.TIME_FORMAT.format(t);
 						} else {
 							lobj_Visible[i] = rs.getObject(strCols[i]);
 							// CHAR values come back padded with blanks, so strings are trimmed
@@ -1333,9 +1329,8 @@ public class Helper {
 	 * false if they cancel. Useful for 'Should I Continue Messages'
 	 */
 	public static boolean msgBoxOKCancel(Component parent, String message, String title) {
-		// OK_OPTION and YES_OPTION are both 0, so this is true only for OK. Cancel or closing the
-		// dialog gives false.
-		if (JOptionPane.showConfirmDialog(master(parent), message, title, JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
+		// Cancel or closing the dialog gives false.
+		if (JOptionPane.showConfirmDialog(master(parent), message, title, JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 			return true;
 		}
 
@@ -1667,9 +1662,7 @@ public class Helper {
 			// 'to' before 'from' gives a negative count.
 			long lfrom = from.getTime() / (24 * 60 * 60 * 1000);
 			long lto = to.getTime() / (24 * 60 * 60 * 1000);
-			long ans = lto - lfrom;
-			int days = (int) ans;
-			return days;
+			return (int) (lto - lfrom);
 		}
 	}
 
@@ -1838,8 +1831,8 @@ public class Helper {
 			// One total row per group is appended after the existing rows, which stay in place.
 			// Calling this again therefore sums the earlier total rows as well.
 			Object[] newrow = new Object[cols];
-			Object temp = it.next();
-			HashMap rowtots = (HashMap) totals.get(temp);
+			Object groupval = it.next();
+			HashMap rowtots = (HashMap) totals.get(groupval);
 
 			if (rowtots == null) {
 				throw new JDataRuntimeException("Internal Error: null rowtotal found");
@@ -1869,7 +1862,7 @@ public class Helper {
 			newrow[totalcol] = totaltext;
 			// The groupby column always ends up holding the group value. This overrides any sum of
 			// that column and, when totalcol is the same column, the total text.
-			newrow[groupby] = temp;
+			newrow[groupby] = groupval;
 			tm.addRow(newrow);
 		}
 
@@ -1960,8 +1953,8 @@ public class Helper {
 		Iterator it = v.iterator();
 		while (it.hasNext()) {
 			Object[] newrow = new Object[cols];
-			Object temp = it.next();
-			HashMap rowtots = (HashMap) totals.get(temp);
+			Object groupval = it.next();
+			HashMap rowtots = (HashMap) totals.get(groupval);
 			if (rowtots == null) {
 				throw new JDataRuntimeException("Internal Error: null rowtotal found");
 			}
@@ -2022,8 +2015,7 @@ public class Helper {
 			// becomes 267.8, then 267, giving 2.67. Likewise -2.678 gives -2.67.
 			D = new Double(D.doubleValue() * multiplier);
 			long val = D.longValue();
-			BigDecimal fval = BigDecimal.valueOf(val, scale);
-			return fval;
+			return BigDecimal.valueOf(val, scale);
 		} else {
 			if (((numberClass == null ? (numberClass = loadClass("java.lang.Number")) : numberClass)
 					.isAssignableFrom(o.getClass())))// java.lang.Number
@@ -2032,8 +2024,7 @@ public class Helper {
 				// Other Numbers are cut to a whole long first, then scaled: Integer 5 at scale 2
 				// becomes 500 unscaled, i.e. 5.00.
 				long val = N.longValue() * multiplier;
-				BigDecimal fval = BigDecimal.valueOf(val, scale);
-				return fval;
+				return BigDecimal.valueOf(val, scale);
 			}
 		}
 		// A non-numeric object gives zero at scale 0, not at the scale asked for.
@@ -2879,9 +2870,7 @@ public class Helper {
 
 		// Division truncates toward zero: 90 minutes apart gives 1 in hours, and -90 minutes gives
 		// -1.
-		int difference = (int) ((d2.getTimeInMillis() - d1.getTimeInMillis()) / x);
-
-		return difference;
+		return (int) ((d2.getTimeInMillis() - d1.getTimeInMillis()) / x);
 	}
 
 	/**
@@ -3121,8 +3110,7 @@ public class Helper {
 			// Only a public setEditable(boolean) is found. The background changes only when such a
 			// method exists and its call succeeds. Lookup and call failures are ignored, and
 			// setEnabled runs in every case.
-			Method unknownm = c.getClass().getMethod("setEditable", new Class[] { Boolean.TYPE });
-			mEditable = unknownm;
+			mEditable = c.getClass().getMethod("setEditable", new Class[] { Boolean.TYPE });
 			mEditable.invoke(c, new Object[] { new Boolean(en) });
 			c.setBackground(en ? COLOR_ENABLE : COLOR_DISABLE);
 		} catch (Exception e) {

@@ -177,7 +177,7 @@ public class HelperFiles
 	
 
 	// Main method
-	public static void main(String[] et) 
+	public static void main(String[] args) 
 	{		
 		// Running this class empties the cache directory.
 		HelperFiles.deleteFilesInDirectory(DIR_CACHE);
@@ -296,13 +296,11 @@ public class HelperFiles
 	/**
  	* Return the content of a stream in a string buffer instance, each line trimmed.
  	* The stream is read to its end and closed.
- 	* @param aValue InputStream to be read
+ 	* @param in InputStream to be read
  	* @return StringBuffer of the contents passed in 
 	*/		
-	public static StringBuffer getFileContent(InputStream aValue)
+	public static StringBuffer getFileContent(InputStream in)
 	{
-	InputStream in = aValue;
-
 	StringBuffer content = new StringBuffer();
 	
 	try (BufferedReader buffRead = new BufferedReader(new InputStreamReader(in)))
@@ -368,9 +366,9 @@ public class HelperFiles
 		{
 			// FileWriter replaces any existing content and uses the default encoding. I/O errors
 			// are only logged.
-			OutputStreamWriter x = new FileWriter(file);
-			x.write(contents);
-			x.close();
+			OutputStreamWriter writer = new FileWriter(file);
+			writer.write(contents);
+			writer.close();
 		}
 		catch (IOException e)
 		{
