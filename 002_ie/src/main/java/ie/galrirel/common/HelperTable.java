@@ -145,11 +145,11 @@ public abstract class HelperTable {
 	 * Matches by class identity, so only exactly Integer or exactly BigDecimal is accepted.
 	 */
 	private static FilterTotaller getTotallerByClass(Class clazz){
-		if (clazz == (HelperTable.class$java$lang$Integer == null ? (HelperTable.class$java$lang$Integer = HelperTable.class$("java.lang.Integer")) : HelperTable.class$java$lang$Integer))
+		if (clazz == (HelperTable.integerClass == null ? (HelperTable.integerClass = HelperTable.classForName("java.lang.Integer")) : HelperTable.integerClass))
 		{
 			return new IntegerTotaller();
 		}
-		else if (clazz == (HelperTable.class$java$math$BigDecimal == null ? (HelperTable.class$java$math$BigDecimal = HelperTable.class$("java.math.BigDecimal")) : HelperTable.class$java$math$BigDecimal))
+		else if (clazz == (HelperTable.bigDecimalClass == null ? (HelperTable.bigDecimalClass = HelperTable.classForName("java.math.BigDecimal")) : HelperTable.bigDecimalClass))
 		{
 			return new BigDecimalTotaller();
 		}
@@ -410,13 +410,13 @@ public abstract class HelperTable {
 
 
 	/**
-	 * Class objects cached by class$ on first use.
+	 * Class objects cached by classForName on first use.
 	 */
-	static Class class$java$lang$Integer;
-	static Class class$java$math$BigDecimal;
+	static Class integerClass;
+	static Class bigDecimalClass;
 
 	// Looks up a class by name for the cached class fields above
-	static Class class$(String className) {
+	static Class classForName(String className) {
 		try { return Class.forName(className); }
 		catch (ClassNotFoundException ex) { throw (NoClassDefFoundError)(
 				new NoClassDefFoundError().initCause(ex));

@@ -10,13 +10,13 @@ import javax.swing.ImageIcon;
  */
 public abstract class IconFactory {
 
-	static Class class$ie$dcs$common$IconFactory;
+	static Class iconFactoryClass;
 	
 	/**
 	 * Paths resolve through this class's loader, so they are relative to the classpath root and
 	 * have no leading slash.
 	 */
-	private static ClassLoader cl = (class$ie$dcs$common$IconFactory == null ? (class$ie$dcs$common$IconFactory = class$("ie.galrirel.common.IconFactory")) : class$ie$dcs$common$IconFactory).getClassLoader();
+	private static ClassLoader cl = (iconFactoryClass == null ? (iconFactoryClass = classForName("ie.galrirel.common.IconFactory")) : iconFactoryClass).getClassLoader();
 	
 	private static HashMap map;
 	
@@ -85,7 +85,7 @@ public abstract class IconFactory {
 	/*
 	 *  Looks up a class by name for the cached class field
 	 */
-	static Class class$(String className)
+	static Class classForName(String className)
 	{
 		try {
 			return Class.forName(className); } catch (ClassNotFoundException ex) 

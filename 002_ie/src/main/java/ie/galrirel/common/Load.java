@@ -28,7 +28,7 @@ public class Load extends SwingWorker {
      */
     private Object initialisedObject;
 
-    static Class class$ie$dcs$common$DCSInternalFrame;
+    static Class dcsInternalFrameClass;
 
     /**
      * Prepare a dcsinternalframe to load
@@ -65,7 +65,7 @@ public class Load extends SwingWorker {
     public Object construct() {
 
         // Classes that are not DCSInternalFrame are ignored, and nothing is shown.
-        if ((class$ie$dcs$common$DCSInternalFrame == null ? (class$ie$dcs$common$DCSInternalFrame = class$("ie.galrirel.common.DCSInternalFrame")) : class$ie$dcs$common$DCSInternalFrame)
+        if ((dcsInternalFrameClass == null ? (dcsInternalFrameClass = classForName("ie.galrirel.common.DCSInternalFrame")) : dcsInternalFrameClass)
                 .isAssignableFrom(clas)) {
             try {
                 /*
@@ -164,7 +164,7 @@ public class Load extends SwingWorker {
     }
 
     // Looks up a class by name for the cached class field
-    static Class class$(String className) {
+    static Class classForName(String className) {
         try {
             return Class.forName(className); } catch (ClassNotFoundException ex) {
                 throw (NoClassDefFoundError)(

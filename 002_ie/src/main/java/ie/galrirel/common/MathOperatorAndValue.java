@@ -36,7 +36,7 @@ public class MathOperatorAndValue {
 	public String toString(){
 		// e.g. GREATER_THAN with 10 gives "ie.galrirel.common.MathOperatorAndValue{value=10,
 		// operator=>} ", trailing space included.
-		return (MathOperatorAndValue.class$ie$dcs$common$MathOperatorAndValue == null ? (MathOperatorAndValue.class$ie$dcs$common$MathOperatorAndValue = class$("ie.galrirel.common.MathOperatorAndValue")) : MathOperatorAndValue.class$ie$dcs$common$MathOperatorAndValue)
+		return (MathOperatorAndValue.mathOperatorAndValueClass == null ? (MathOperatorAndValue.mathOperatorAndValueClass = classForName("ie.galrirel.common.MathOperatorAndValue")) : MathOperatorAndValue.mathOperatorAndValueClass)
 				.getName()
 				+ 
 				"{"
@@ -46,7 +46,7 @@ public class MathOperatorAndValue {
 	
 	
 	// Looks up a class by name for the cached class field
-	static Class class$(String className)
+	static Class classForName(String className)
 	{
 		try { return Class.forName(className); }
 		catch (ClassNotFoundException ex) { throw (NoClassDefFoundError)(
@@ -55,7 +55,7 @@ public class MathOperatorAndValue {
 	}
 
 	/**
-	 * Filled by class$ on the first toString call.
+	 * Filled by classForName on the first toString call.
 	 */
-	static Class class$ie$dcs$common$MathOperatorAndValue;
+	static Class mathOperatorAndValueClass;
 }
