@@ -140,8 +140,8 @@ public class dlgAboutJPoint extends DCSDialog
         panelDetails.setLayout(new GridBagLayout());
 
         panelDetails.setBorder(new TitledBorder("DCSCentral"));
-        // Style 0 is Font.PLAIN. All labels here use plain 11-point Dialog.
-        lblVersionlbl.setFont(new Font("Dialog", 0, 11));
+        // All labels here use plain 11-point Dialog.
+        lblVersionlbl.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblVersionlbl.setText("Version");
         // The defaults use relative placement, so this caption lands at column 0 and its value at
         // column 1 of row 0. Later rows give gridx and gridy explicitly.
@@ -149,7 +149,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.anchor = GridBagConstraints.EAST;
         panelDetails.add(lblVersionlbl, gridBagConstraints2);
 
-        lblVersion.setFont(new Font("Dialog", 0, 11));
+        lblVersion.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblVersion.setHorizontalAlignment(SwingConstants.RIGHT);
         lblVersion.setText("X.X");
         // The fixed 85x15 size keeps the layout from shifting when init replaces "X.X" with real
@@ -163,7 +163,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.insets = new Insets(0, 5, 0, 0);
         panelDetails.add(lblVersion, gridBagConstraints2);
 
-        lblReleaseDatelbl.setFont(new Font("Dialog", 0, 11));
+        lblReleaseDatelbl.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblReleaseDatelbl.setText("Release");
         gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 0;
@@ -171,7 +171,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.anchor = GridBagConstraints.EAST;
         panelDetails.add(lblReleaseDatelbl, gridBagConstraints2);
 
-        lblReleaseDate.setFont(new Font("Dialog", 0, 11));
+        lblReleaseDate.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblReleaseDate.setHorizontalAlignment(SwingConstants.RIGHT);
         lblReleaseDate.setText("X.X");
         lblReleaseDate.setMaximumSize(new Dimension(85, 15));
@@ -200,14 +200,14 @@ public class dlgAboutJPoint extends DCSDialog
         panelJVM.setLayout(new GridBagLayout());
 
         panelJVM.setBorder(new TitledBorder("Other"));
-        lblJVMlbl.setFont(new Font("Dialog", 0, 11));
+        lblJVMlbl.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblJVMlbl.setText("JVM Release");
         gridBagConstraints2 = new GridBagConstraints();
         // Captions in "Other" are left-aligned, whereas those in "DCSCentral" are right-aligned.
         gridBagConstraints2.anchor = GridBagConstraints.WEST;
         panelJVM.add(lblJVMlbl, gridBagConstraints2);
 
-        lblODBClbl.setFont(new Font("Dialog", 0, 11));
+        lblODBClbl.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblODBClbl.setText("ODBC Version");
         gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 0;
@@ -215,7 +215,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.anchor = GridBagConstraints.WEST;
         panelJVM.add(lblODBClbl, gridBagConstraints2);
 
-        lblJVM.setFont(new Font("Dialog", 0, 11));
+        lblJVM.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblJVM.setHorizontalAlignment(SwingConstants.RIGHT);
         lblJVM.setText("X.X");
         lblJVM.setMaximumSize(new Dimension(85, 15));
@@ -227,7 +227,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.insets = new Insets(0, 8, 0, 0);
         panelJVM.add(lblJVM, gridBagConstraints2);
 
-        lblODBC.setFont(new Font("Dialog", 0, 11));
+        lblODBC.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblODBC.setHorizontalAlignment(SwingConstants.RIGHT);
         lblODBC.setText("X.X");
         lblODBC.setMaximumSize(new Dimension(85, 15));
@@ -240,7 +240,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.insets = new Insets(0, 8, 0, 0);
         panelJVM.add(lblODBC, gridBagConstraints2);
 
-        lblDCSMajorlbl.setFont(new Font("Dialog", 0, 11));
+        lblDCSMajorlbl.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblDCSMajorlbl.setText("DCS SQL Major");
         gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 0;
@@ -248,7 +248,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.anchor = GridBagConstraints.WEST;
         panelJVM.add(lblDCSMajorlbl, gridBagConstraints2);
 
-        lblDCSMajor.setFont(new Font("Dialog", 0, 11));
+        lblDCSMajor.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblDCSMajor.setHorizontalAlignment(SwingConstants.RIGHT);
         lblDCSMajor.setText("X.X");
         lblDCSMajor.setMaximumSize(new Dimension(85, 15));
@@ -261,7 +261,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.insets = new Insets(0, 8, 0, 0);
         panelJVM.add(lblDCSMajor, gridBagConstraints2);
 
-        lblDCSMinorlbl.setFont(new Font("Dialog", 0, 11));
+        lblDCSMinorlbl.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblDCSMinorlbl.setText("DCS SQL Minor ");
         gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 0;
@@ -269,7 +269,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.anchor = GridBagConstraints.WEST;
         panelJVM.add(lblDCSMinorlbl, gridBagConstraints2);
 
-        lblDCSMinor.setFont(new Font("Dialog", 0, 11));
+        lblDCSMinor.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblDCSMinor.setHorizontalAlignment(SwingConstants.RIGHT);
         lblDCSMinor.setText("X.X");
         lblDCSMinor.setMaximumSize(new Dimension(85, 15));
@@ -282,7 +282,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.insets = new Insets(0, 8, 0, 0);
         panelJVM.add(lblDCSMinor, gridBagConstraints2);
 
-        lblDCSTStamplbl.setFont(new Font("Dialog", 0, 11));
+        lblDCSTStamplbl.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblDCSTStamplbl.setText("DCS SQL Timestamp");
         gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 0;
@@ -290,7 +290,7 @@ public class dlgAboutJPoint extends DCSDialog
         gridBagConstraints2.anchor = GridBagConstraints.WEST;
         panelJVM.add(lblDCSTStamplbl, gridBagConstraints2);
 
-        lblDCSTStamp.setFont(new Font("Dialog", 0, 11));
+        lblDCSTStamp.setFont(new Font("Dialog", Font.PLAIN, 11));
         lblDCSTStamp.setHorizontalAlignment(SwingConstants.RIGHT);
         lblDCSTStamp.setText("X.X");
         lblDCSTStamp.setMaximumSize(new Dimension(85, 15));

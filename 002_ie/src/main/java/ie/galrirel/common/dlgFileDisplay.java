@@ -82,7 +82,7 @@ public class dlgFileDisplay extends DCSDialog
         setResizable(false);
         // Read-only. The monospaced font keeps column-aligned plain text lined up.
         edpContent.setEditable(false);
-        edpContent.setFont(new Font("Courier New", 0, 11));
+        edpContent.setFont(new Font("Courier New", Font.PLAIN, 11));
         jspContent.setViewportView(edpContent);
 
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
