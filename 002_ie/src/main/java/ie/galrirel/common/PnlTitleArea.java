@@ -72,9 +72,8 @@ public class PnlTitleArea extends JPanel
                     gridBagConstraints1 = new GridBagConstraints();
                     gridBagConstraints1.gridx = 0;
                     gridBagConstraints1.gridy = 2;
-                    // gridwidth 0 is REMAINDER: the separator spans the full width in row 2, below
-                    // the title and message.
-                    gridBagConstraints1.gridwidth = 0;
+                    // The separator spans the full width in row 2, below the title and message.
+                    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
                     gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
                     gridBagConstraints1.weightx = 1.0;
                     add(jSeparator1, gridBagConstraints1);
