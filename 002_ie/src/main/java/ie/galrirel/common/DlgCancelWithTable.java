@@ -46,8 +46,8 @@ public class DlgCancelWithTable extends JDialog
 
 		for (Iterator iter = results.iterator(); iter.hasNext();)
 		{
-			Vector row2 = (Vector) iter.next();
-			model.addRow(row2);
+			Vector row = (Vector) iter.next();
+			model.addRow(row);
 		}
 
 		((javax.swing.table.DefaultTableModel) detailTable.getModel()).fireTableDataChanged();

@@ -14,13 +14,13 @@ public class IniFileLoad {
 	private HashMap inifile = new HashMap();
 	public IniFileLoad(String Filepath) {
 	try{
-		String URL= new String(Files.readAllBytes(Paths.get(Filepath)));
-		URL=URL.trim();
-		StringTokenizer st = new StringTokenizer(URL);
+		String content= new String(Files.readAllBytes(Paths.get(Filepath)));
+		content=content.trim();
+		StringTokenizer st = new StringTokenizer(content);
 		while (st.hasMoreTokens()) {
-			String tkn1 = st.nextToken();
-			String tkn2 = st.nextToken();
-			inifile.put(tkn1,tkn2);	
+			String key = st.nextToken();
+			String value = st.nextToken();
+			inifile.put(key,value);	
 		}
 	} catch (IOException ioException) {
 		// On a read failure the map stays empty, and the URLs below then contain "null" for every
