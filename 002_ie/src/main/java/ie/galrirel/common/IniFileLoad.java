@@ -31,13 +31,11 @@ public class IniFileLoad {
 	}	
 
 	public String ConnectIniFile(){
-		String URL="jdbc:informix-sqli://"+ inifile.get("Hostname:") + "/" + inifile.get("Database:")
+		return "jdbc:informix-sqli://"+ inifile.get("Hostname:") + "/" + inifile.get("Database:")
 		+ ":informixserver=" + inifile.get("Informixserver:") + ";user=" + inifile.get("User:") 
-		+";password=" + inifile.get("Password:");
-		return URL;}
+		+";password=" + inifile.get("Password:");}
 	public String ConnectSQLIniFile(){
-		String URL="jdbc:jtds:sqlserver://"+ inifile.get("Hostname:") +"/"+inifile.get("Database:")+";USER="+ inifile.get("User:") +";PASSWORD="+ inifile.get("Password:") ;
-		return URL;}
+		return "jdbc:jtds:sqlserver://"+ inifile.get("Hostname:") +"/"+inifile.get("Database:")+";USER="+ inifile.get("User:") +";PASSWORD="+ inifile.get("Password:") ;}
 	public HashMap GenericIniFile(){
 		return inifile ;
 	}
