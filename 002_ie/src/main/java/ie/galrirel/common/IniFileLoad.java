@@ -14,13 +14,13 @@ public class IniFileLoad {
 	private HashMap inifile = new HashMap();
 	public IniFileLoad(String Filepath) {
 	try{
-		String URL= new String(Files.readAllBytes(Paths.get(Filepath)));
-		URL=URL.trim();
-		StringTokenizer st = new StringTokenizer(URL);
+		String content= new String(Files.readAllBytes(Paths.get(Filepath)));
+		content=content.trim();
+		StringTokenizer st = new StringTokenizer(content);
 		while (st.hasMoreTokens()) {
-			String tkn1 = st.nextToken();
-			String tkn2 = st.nextToken();
-			inifile.put(tkn1,tkn2);	
+			String key = st.nextToken();
+			String value = st.nextToken();
+			inifile.put(key,value);	
 		}
 	} catch (IOException ioException) {
 		// On a read failure the map stays empty, and the URLs below then contain "null" for every
@@ -31,13 +31,11 @@ public class IniFileLoad {
 	}	
 
 	public String ConnectIniFile(){
-		String URL="jdbc:informix-sqli://"+ inifile.get("Hostname:") + "/" + inifile.get("Database:")
+		return "jdbc:informix-sqli://"+ inifile.get("Hostname:") + "/" + inifile.get("Database:")
 		+ ":informixserver=" + inifile.get("Informixserver:") + ";user=" + inifile.get("User:") 
-		+";password=" + inifile.get("Password:");
-		return URL;}
+		+";password=" + inifile.get("Password:");}
 	public String ConnectSQLIniFile(){
-		String URL="jdbc:jtds:sqlserver://"+ inifile.get("Hostname:") +"/"+inifile.get("Database:")+";USER="+ inifile.get("User:") +";PASSWORD="+ inifile.get("Password:") ;
-		return URL;}
+		return "jdbc:jtds:sqlserver://"+ inifile.get("Hostname:") +"/"+inifile.get("Database:")+";USER="+ inifile.get("User:") +";PASSWORD="+ inifile.get("Password:") ;}
 	public HashMap GenericIniFile(){
 		return inifile ;
 	}
